@@ -1,0 +1,6 @@
+package com.sylelix.epodroznik.businessLogic.webService.data;
+
+@SuppressWarnings("serial")
+public class PWSCancelPlacesReservationResponse {
+
+}

@@ -1,0 +1,77 @@
+package com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.qrcode.encoding;
+
+import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.PTicketVerificationConstants;
+
+import java.security.InvalidKeyException;
+import java.security.Key;
+import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
+import java.util.zip.DataFormatException;
+import java.util.zip.Inflater;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+public class PQRCodeDecrypter {
+
+	private final IBase64Coder base64Coder;
+	private final PublicKey publicKey;
+	private final String transformation;
+
+	public PQRCodeDecrypter(final IBase64Coder base64Coder,
+			final PublicKey publicKey, final String transformation) {
+		this.base64Coder = base64Coder;
+		this.publicKey = publicKey;
+		this.transformation = transformation;
+	}
+
+	public String decryptCRC(String msg) {
+		return decryptString(transformation, msg, publicKey);
+	}
+
+	public String encodeTicket(String msg) {
+		return inflateString(msg);
+	}
+
+	private String inflateString(String encrypted) {
+		try {
+			byte[] deflated = base64Coder.decode(encrypted);
+			Inflater decompresser = new Inflater();
+			decompresser.setInput(deflated);
+			byte[] result = new byte[1024];
+			int resultLength = decompresser.inflate(result);
+			byte[] origin = new byte[resultLength];
+			System.arraycopy(result, 0, origin, 0, resultLength);
+			decompresser.end();
+			return new String(origin, PTicketVerificationConstants.TICKET_DATA_CHARSET);
+		} catch (DataFormatException e) {
+			return null;
+		}
+	}
+
+	private String decryptString(String transformation, String msg, Key key) {
+
+		Cipher cipher;
+		try {
+			cipher = Cipher.getInstance(transformation);
+		} catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
+			return null;
+		}
+		try {
+			cipher.init(Cipher.DECRYPT_MODE, key);
+
+		} catch (InvalidKeyException e) {
+			return null;
+		}
+		try {
+			final byte[] plain = cipher.doFinal(base64Coder.decode(msg));
+			return new String(plain);
+		} catch (IllegalArgumentException | IllegalBlockSizeException
+				| BadPaddingException e) {
+			return null;
+		}
+	}
+
+}
