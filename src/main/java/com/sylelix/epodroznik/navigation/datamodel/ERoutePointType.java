@@ -1,0 +1,9 @@
+package com.sylelix.epodroznik.navigation.datamodel;
+
+/**
+ * Kind of a route point. Parcels store the ordinal.
+ */
+public enum ERoutePointType {
+    STOP,
+    CITY
+}
