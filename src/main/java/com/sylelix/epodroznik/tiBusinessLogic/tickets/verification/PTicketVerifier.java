@@ -121,7 +121,7 @@ public class PTicketVerifier {
             }
             return EQRCodeVersion.UNKNOWN;
             
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             return EQRCodeVersion.UNKNOWN;
         }
     }

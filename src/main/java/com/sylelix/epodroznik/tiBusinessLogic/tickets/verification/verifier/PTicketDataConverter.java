@@ -79,7 +79,7 @@ public class PTicketDataConverter {
 		result.setFromStop(msg.getFromStop());
 		result.setToStop(msg.getToStop());
 		result.setIdDocValue(msg.getIdDocValue());
-		result.setIsReusable(msg.getIsReusable());
+		result.setIsReusable(Boolean.TRUE.equals(msg.getIsReusable()));
 		result.setName(msg.getName());
 		result.setNrKursu(msg.getNrKursu());
 		result.setParentTickets(msg.getParentTickets());
@@ -93,8 +93,7 @@ public class PTicketDataConverter {
 			result.setPlacesGroups(ticketPlacesGroups);
 		}
 	
-		// A null V2 price makes convertPrice throw.
-		result.setPrice(convertPrice(msg.getPrice()));
+		result.setPrice(msg.getPrice() != null ? convertPrice(msg.getPrice()) : null);
 		result.setSurname(msg.getSurname());
 		result.setTariffName(msg.getTariffName());
 		result.setTicketNo(msg.getTicketNo());

@@ -1,0 +1,163 @@
+package com.sylelix.epodroznik.tiBusinessLogic.tickets.verification;
+
+import static org.junit.Assert.assertEquals;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sylelix.epodroznik.tiBusinessLogic.tickets.impl.EPTiDocType;
+import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.qrcode.EQRCodeVersion;
+import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.qrcode.encoding.IBase64Coder;
+import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.qrcode.encoding.PQRCodeCRCGenerator;
+import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.verifier.ETicketVerificationResult;
+import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.verifier.PScannedTicketDataShort;
+
+import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.DeflaterOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+
+import org.junit.Test;
+
+/** Drives QR V2 codes and manual V1 codes through PTicketVerifier, with keys made here. */
+public class PTicketVerifierTest {
+
+    private static final long NOW = LocalDate.of(2024, 5, 10).atTime(12, 0)
+            .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    private static final long HOUR = 3600000L;
+    private static final IBase64Coder B64 = new IBase64Coder() {
+        public byte[] decode(String value) { return Base64.getDecoder().decode(value); }
+        public String encode(byte[] value) { return Base64.getEncoder().encodeToString(value); }
+    };
+    private static final List<PScannedTicketDataShort> NONE = Collections.emptyList();
+
+    private final ObjectMapper mapper = new ObjectMapper();
+    private final KeyPair rsa;
+    private final SecretKey blowfish;
+    private final PTicketVerifier verifier;
+
+    public PTicketVerifierTest() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        rsa = generator.generateKeyPair();
+        blowfish = KeyGenerator.getInstance("Blowfish").generateKey();
+        verifier = new PTicketVerifier(blowfish, rsa.getPublic(), B64, () -> {
+            Calendar now = Calendar.getInstance();
+            now.setTimeInMillis(NOW);
+            return now;
+        }, 7200000);
+    }
+
+    private static PDisposableTicketVerificationDataV2 ticket(long validUntil) {
+        PDisposableTicketVerificationDataV2 t = new PDisposableTicketVerificationDataV2();
+        t.setDocType(EPTiDocType.ID);
+        t.setIdDocValue("ABC123456");
+        t.setName("Jan");
+        t.setSurname("Kowalski");
+        t.setNrKursu("K01234");
+        t.setFromStop("A");
+        t.setToStop("B");
+        t.setPlacesGroups(Collections.singletonList(new PDisposableTicketPlacesDataV2("Normalny", 1, null, null)));
+        t.setTicketNo("T1");
+        t.setValFrom(new Date(NOW - HOUR));
+        t.setValUntil(new Date(validUntil));
+        t.setTariffName("Normalna");
+        return t;
+    }
+
+    private static String crc(PDisposableTicketVerificationDataV2 t) {
+        return new PQRCodeCRCGenerator().generateCRC(t, EQRCodeVersion.V2);
+    }
+
+    private String qr(PDisposableTicketVerificationDataV2 t, String crc) throws Exception {
+        ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+        try (DeflaterOutputStream out = new DeflaterOutputStream(deflated)) {
+            out.write(mapper.writeValueAsBytes(t));
+        }
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, rsa.getPrivate());
+        return mapper.writeValueAsString(Map.of("ver", "V2", "msg", B64.encode(deflated.toByteArray()),
+                "crc", B64.encode(cipher.doFinal(crc.getBytes(StandardCharsets.UTF_8)))));
+    }
+
+    private ETicketVerificationResult verify(String qr, List<PScannedTicketDataShort> scanned) throws Exception {
+        return verifier.verifyTicket(verifier.getTicketEnvelope(qr), Collections.emptyList(), scanned);
+    }
+
+    @Test
+    public void validV2CodeIsVerified() throws Exception {
+        PDisposableTicketVerificationDataV2 t = ticket(NOW + HOUR);
+        assertEquals(ETicketVerificationResult.VERIFIED, verify(qr(t, crc(t)), NONE));
+    }
+
+    @Test
+    public void fieldChangedAfterSigningGivesWrongCode() throws Exception {
+        PDisposableTicketVerificationDataV2 t = ticket(NOW + HOUR);
+        String signed = crc(t);
+        t.setSurname("Nowak");
+        assertEquals(ETicketVerificationResult.WRONG_CODE, verify(qr(t, signed), NONE));
+    }
+
+    @Test
+    public void ticketNumberScannedBeforeIsReported() throws Exception {
+        PDisposableTicketVerificationDataV2 t = ticket(NOW + HOUR);
+        List<PScannedTicketDataShort> scanned = Collections.singletonList(
+                new PScannedTicketDataShort("T1", null, NOW - HOUR, ETicketVerificationResult.VERIFIED));
+        assertEquals(ETicketVerificationResult.CODE_VERIFIED_SCANNED_MULTIPLE_TIMES, verify(qr(t, crc(t)), scanned));
+    }
+
+    @Test
+    public void validUntilInThePastGivesExpired() throws Exception {
+        PDisposableTicketVerificationDataV2 t = ticket(NOW - 1);
+        assertEquals(ETicketVerificationResult.CODE_VERIFIED_EXPIRED_VALIDITY_TIME, verify(qr(t, crc(t)), NONE));
+    }
+
+    @Test(expected = com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.verifier.exception.PNotSupportedCodeVersionException.class)
+    public void unknownCodeVersionIsNotSupported() throws Exception {
+        verifier.getTicketEnvelope("{\"ver\":\"V3\"}");
+    }
+
+    @Test
+    public void v2CodeWithoutPriceOrReusableFlagConverts() throws Exception {
+        PDisposableTicketVerificationDataV2 t = ticket(NOW + HOUR);
+        assertEquals(null, verifier.getTicketData(verifier.getTicketEnvelope(qr(t, crc(t)))).getPrice());
+    }
+
+    /** verCode as the seller makes it: days since 2006-09-01, course mark, id digits; Blowfish; a byte put in front. */
+    private String v1Code(String courseMark, String idDigits) throws Exception {
+        long days = ChronoUnit.DAYS.between(LocalDate.of(2006, 9, 1), LocalDate.of(2024, 5, 10));
+        Cipher cipher = Cipher.getInstance("Blowfish/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, blowfish);
+        byte[] encrypted = cipher.doFinal(new BigInteger(days + courseMark + idDigits).toByteArray());
+        byte[] code = new byte[encrypted.length + 1];
+        code[0] = 1;
+        System.arraycopy(encrypted, 0, code, 1, encrypted.length);
+        return new BigInteger(code).toString();
+    }
+
+    @Test
+    public void manualV1CodeIsVerified() throws Exception {
+        assertEquals(ETicketVerificationResult.VERIFIED, verifier.verifyTicketV1Manually(v1Code("1234", "123456"),
+                "K01234", EPTiDocType.ID, "ABC123456", new Date(NOW), Collections.emptyList(), NONE));
+    }
+
+    @Test
+    public void manualV1CodeOfAnotherDocumentIsWrong() throws Exception {
+        assertEquals(ETicketVerificationResult.WRONG_CODE, verifier.verifyTicketV1Manually(v1Code("1234", "123456"),
+                "K01234", EPTiDocType.ID, "ABC654321", new Date(NOW), Collections.emptyList(), NONE));
+    }
+}
