@@ -1,0 +1,8 @@
+package com.sylelix.epodroznik.navigation.log;
+
+public interface ILogger {
+
+    void info(String message);
+
+    void error(String message);
+}
