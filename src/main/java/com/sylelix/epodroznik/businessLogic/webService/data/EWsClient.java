@@ -1,0 +1,5 @@
+package com.sylelix.epodroznik.businessLogic.webService.data;
+
+public enum EWsClient {
+	UNKNOWN
+}

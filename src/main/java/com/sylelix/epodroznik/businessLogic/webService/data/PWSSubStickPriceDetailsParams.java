@@ -1,0 +1,6 @@
+package com.sylelix.epodroznik.businessLogic.webService.data;
+
+import java.io.Serializable;
+
+public class PWSSubStickPriceDetailsParams implements Serializable {
+}

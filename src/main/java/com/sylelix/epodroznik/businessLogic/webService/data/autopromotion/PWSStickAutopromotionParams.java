@@ -1,0 +1,6 @@
+package com.sylelix.epodroznik.businessLogic.webService.data.autopromotion;
+
+import java.io.Serializable;
+
+public class PWSStickAutopromotionParams implements Serializable {
+}

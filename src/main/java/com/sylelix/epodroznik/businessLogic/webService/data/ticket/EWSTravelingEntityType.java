@@ -1,0 +1,4 @@
+package com.sylelix.epodroznik.businessLogic.webService.data.ticket;
+
+public enum EWSTravelingEntityType {
+}
