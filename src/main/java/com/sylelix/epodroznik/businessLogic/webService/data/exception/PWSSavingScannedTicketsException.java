@@ -1,7 +1,8 @@
 package com.sylelix.epodroznik.businessLogic.webService.data.exception;
 
 /**
- * The only constructor requires the fault data, but that argument is not checked for null.
+ * The fault-data constructor does not check its argument for null; the no-argument one lets
+ * Jackson rebuild the exception from the server's JSON.
  */
 public class PWSSavingScannedTicketsException extends Exception {
 
@@ -11,6 +12,8 @@ public class PWSSavingScannedTicketsException extends Exception {
 	private static final long serialVersionUID = 8442422990050774178L;
 
 	private PWSSavingScannedTicketsFaultData causeData;
+
+	public PWSSavingScannedTicketsException() {}
 
 	public PWSSavingScannedTicketsException(PWSSavingScannedTicketsFaultData causeData) {
 		this.causeData = causeData;

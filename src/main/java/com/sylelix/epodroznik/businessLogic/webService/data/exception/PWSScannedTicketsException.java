@@ -13,6 +13,8 @@ public class PWSScannedTicketsException extends Exception {
 
 	private PWSScannedTicketsFaultData causeData;
 
+	public PWSScannedTicketsException() {}
+
 	public PWSScannedTicketsException(PWSScannedTicketsFaultData causeData) {
 		this.causeData = causeData;
 	}
