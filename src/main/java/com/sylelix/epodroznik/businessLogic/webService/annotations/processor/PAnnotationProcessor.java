@@ -17,7 +17,7 @@ import javax.lang.model.element.TypeElement;
 import javax.lang.model.util.ElementFilter;
 import javax.tools.Diagnostic;
 
-@SupportedAnnotationTypes("com.sylelix.epodroznik.common.annotations.WsInterface")
+@SupportedAnnotationTypes("com.sylelix.epodroznik.businessLogic.webService.annotations.WsInterface")
 @SupportedSourceVersion(SourceVersion.RELEASE_6)
 public class PAnnotationProcessor extends AbstractProcessor {
 
