@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.sylelix.epodroznik.businessLogic.webService.annotations.WSMethod;
+import com.sylelix.epodroznik.onboard.BuildConfig;
 import com.sylelix.epodroznik.onboard.webService.exceptions.CWSNetworkException;
 import com.sylelix.epodroznik.onboard.webService.exceptions.CWSUnknownException;
 import com.sylelix.epodroznik.onboard.webService.exceptions.CWSUnknownResponseTypeException;
@@ -45,7 +46,8 @@ public class CWebServiceClient implements InvocationHandler{
 	private ICWSErrorHandler errorHandler;
 	
 	public CWebServiceClient() {
-		this("https://www.transit-service.example/public/restWs.do");
+		// The system property onboard.restServiceUrl, when set, points the client at another server.
+		this(System.getProperty("onboard.restServiceUrl", BuildConfig.REST_SERVICE_URL));
 	}
 	
 	private CWebServiceClient(String url) {
