@@ -265,14 +265,14 @@ public class CWebServiceUtils {
     }
 
     /**
-     * The recording type is 1 when course details are given and 2 otherwise. The vehicle may be
-     * null, and then no vehicle is sent.
+     * The recording type is 1 when course details are given. Otherwise it is 2, and no connection id
+     * or departure date is sent. The vehicle may be null, and then no vehicle is sent.
      */
     public static PWSOnboardTrackingData convertOnboardTrackingData( CCourseDetails courseDetails, CVehicle vehicle, List< PUserLocationInfo > userLocationInfo ) {
         PWSOnboardTrackingData trackingData = new PWSOnboardTrackingData();
-        trackingData.setConnectiondId( courseDetails.getCourseMainData().getEpConnectionId() );
+        trackingData.setConnectiondId( courseDetails != null ? courseDetails.getCourseMainData().getEpConnectionId() : null );
         trackingData.setTrackRecodingType( courseDetails != null ? 1 : 2 );
-        trackingData.setTrackingData( convertTrackingData( courseDetails.getCourseDepartureTime(), userLocationInfo ) );
+        trackingData.setTrackingData( convertTrackingData( courseDetails != null ? courseDetails.getCourseDepartureTime() : null, userLocationInfo ) );
         trackingData.setVehicle( convertVehicle( vehicle ) );
         return trackingData;
     }
@@ -292,7 +292,7 @@ public class CWebServiceUtils {
      */
     private static PWSTrackingData convertTrackingData( Calendar departureTime, List< PUserLocationInfo > recordedPoints ) {
         PWSTrackingData trackingData = new PWSTrackingData();
-        trackingData.setCourseDepartureDate( departureTime.getTime() );
+        trackingData.setCourseDepartureDate( departureTime != null ? departureTime.getTime() : null );
         trackingData.setRecordedPoints( convertRecordedPoints( recordedPoints ) );
         return trackingData;
     }
