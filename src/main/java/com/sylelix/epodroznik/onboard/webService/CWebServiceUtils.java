@@ -395,6 +395,7 @@ public class CWebServiceUtils {
         stickForTicket.setGoDate( stickIdWithDates.getGoDate() );
         stickForTicket.setToStopIntimeId( stickId.getToRouteId() );
         stickForTicket.setFromSequenceNumber( ticketForStick.getFromRouteSqNumber() );
+        stickForTicket.setToSequenceNumber( ticketForStick.getToRouteSqNumber() );
         return stickForTicket;
     }
 
