@@ -1,0 +1,5 @@
+package com.sylelix.epodroznik.onboard.layouts;
+
+public interface ISearcherViewChangerProvider {
+	ICourseSearcherViewChanger getViewChanger();
+}
