@@ -27,12 +27,11 @@ public class CVerificationUtils {
 	 * shown like a decryption error.
 	 */
 	public Spannable prepareVerificationResultView(Context context, ETicketVerificationResult verificationResult, int codeScannedCount) {
-		// A result with no case here leaves text null, and the SpannableString constructor would
-		// then fail.
 		int color = 0;
 		String text = null;
 		if (verificationResult != null) {
 			switch (verificationResult) {
+			case UNKNOWN:
 			case UNKNOWN_ERROR:
 			case DECRYPTION_ERROR:
 				color = context.getResources().getColor(R.color.ticket_decryption_error);
