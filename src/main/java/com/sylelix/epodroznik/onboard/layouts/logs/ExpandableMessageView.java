@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sylelix.epodroznik.onboard.BuildConfig;
 import com.sylelix.epodroznik.onboard.R;
 
 /**
@@ -52,7 +53,7 @@ public class ExpandableMessageView extends LinearLayout{
 		mailButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				LogUtils.sendEmail(getContext(), MAIL_SUBJECT, getMailContent(), "errors@mail.example");
+				LogUtils.sendEmail(getContext(), MAIL_SUBJECT, getMailContent(), BuildConfig.ERROR_MAIL);
 			}
 		});
 	}
