@@ -112,13 +112,15 @@ public class CFoundCoursesComponent {
 	}
 
 	/**
-	 * A new listener is called once straight away, so it can read the current data.
+	 * A new listener is called once straight away if courses were found, so it can read the
+	 * current data; before that the stops are null.
 	 */
 	public void registerCourseResultsChangeListener(
 			IOnCourseResultsChangeListener listener) {
 		if (listener != null) {
 			changeListeners.add(listener);
-			listener.onCourseResultsChange();
+			if (departureStop != null)
+				listener.onCourseResultsChange();
 		}
 	}
 
