@@ -246,13 +246,14 @@ public class CTicketsAdapter extends ArrayAdapter<CTicket> {
 
 		/**
 		 * Every pattern must be found in either the name or the surname; for example, "jan kow"
-		 * matches Jan Kowalski. Empty patterns match anything.
+		 * matches Jan Kowalski. Empty patterns match anything; a missing name or surname matches
+		 * nothing.
 		 */
 		private boolean containsPatterns(CTicket ticket, String[] patterns) {
 			String name = ticket.getHolderData().getNameForSearching();
 			String surname = ticket.getHolderData().getSurnameForSearching();
 			for (String pattern : patterns) {
-				if (!(name.contains(pattern) || surname.contains(pattern))) {
+				if (!((name != null && name.contains(pattern)) || (surname != null && surname.contains(pattern)))) {
 					return false;
 				}
 			}

@@ -1,0 +1,74 @@
+package com.sylelix.epodroznik.onboard.adapters;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.sylelix.epodroznik.onboard.data.tickets.CHolderForTicket;
+import com.sylelix.epodroznik.onboard.data.tickets.CStickForTicket;
+import com.sylelix.epodroznik.onboard.data.tickets.CTicket;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CTicketsAdapterTest {
+    private final CTicketsAdapter adapter = new CTicketsAdapter(RuntimeEnvironment.getApplication(),
+            new ArrayList<>(Arrays.asList(ticket("A", "Jan", "Kowalski", 5), ticket("B", "Anna", "Żak", 6),
+                    ticket("C", "Janina", "Nowak", 6), ticket("D", null, null, 6))),
+            true, CTicket.BY_HOLDER_NAME_COMPARATOR);
+
+    @Test
+    public void filtersByEveryWordOfTheHolderNameIgnoringAccents() throws Exception {
+        assertEquals(Arrays.asList("A", "C"), filter("jan"));
+        assertEquals(Arrays.asList("B"), filter("zak, ANNA"));
+    }
+
+    @Test
+    public void keepsOnlyTicketsFromTheNearestStopOnceSet() throws Exception {
+        adapter.setFromNextStopChecked(true);
+        assertEquals(Arrays.asList(), filter(""));
+
+        adapter.setNearestStopInTimeId(6);
+        assertEquals(Arrays.asList("D", "C", "B"), filter(""));
+        assertEquals(Arrays.asList("C"), filter("Jan"));
+    }
+
+    private List<String> filter(String text) throws InterruptedException {
+        CountDownLatch published = new CountDownLatch(1);
+        adapter.getFilter().filter(text, count -> published.countDown());
+        while (!published.await(10, TimeUnit.MILLISECONDS)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> codes = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            codes.add(adapter.getItem(i).getTicketLoginCode());
+        }
+        return codes;
+    }
+
+    private static CTicket ticket(String code, String name, String surname, long fromStopInTimeId) {
+        CHolderForTicket holder = new CHolderForTicket();
+        holder.setName(name);
+        holder.setSurname(surname);
+        CStickForTicket stick = new CStickForTicket();
+        stick.setFromStopInTimeId(fromStopInTimeId);
+        CTicket ticket = new CTicket();
+        ticket.setTicketLoginCode(code);
+        ticket.setHolderData(holder);
+        ticket.setStickForTicket(stick);
+        return ticket;
+    }
+}
