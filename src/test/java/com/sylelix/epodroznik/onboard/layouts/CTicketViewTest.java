@@ -11,7 +11,6 @@ import com.sylelix.epodroznik.onboard.R;
 import com.sylelix.epodroznik.onboard.data.tickets.*;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,7 +26,7 @@ public class CTicketViewTest {
 
     @Test
     public void showsHolderPlacesAndCancelledPlaces() {
-        CTicketView view = fill(ticket("Jan", "Kowalski", Collections.singletonList(group("Student", 2)), Collections.singletonList(group("Normalny", 1))));
+        CTicketView view = fill(ticket("Jan", "Kowalski", group("Student", 2), group("Normalny", 1)));
 
         assertEquals("Kowalski Jan", view.getHolderNamesView().getText().toString());
         assertEquals(View.VISIBLE, view.getHolderNamesView().getVisibility());
@@ -38,7 +37,7 @@ public class CTicketViewTest {
 
     @Test
     public void ticketWithoutNamesHidesTheNameRowAndPutsTheNumberFirst() {
-        CTicketView view = fill(ticket(null, null, Collections.singletonList(group("Student", 1)), Collections.<CPlaceGroup>emptyList()));
+        CTicketView view = fill(ticket(null, null, group("Student", 1)));
 
         assertEquals(View.GONE, view.findViewById(R.id.textTicketHolderNamesTitle).getVisibility());
         assertEquals(View.GONE, view.getHolderNamesView().getVisibility());
@@ -54,7 +53,7 @@ public class CTicketViewTest {
         assertEquals(count, place.getPlacesCount().getText().toString());
     }
 
-    /** The lines of CTicketActivity.prepareTicketView that fill names, places and the number. */
+    /** CTicketActivity.prepareTicketView's lines for names, places and the number. */
     private CTicketView fill(CTicket ticket) {
         CTicketView view = new CTicketView(context);
         CHolderForTicket holder = ticket.getHolderData();
@@ -64,19 +63,17 @@ public class CTicketViewTest {
         } else {
             view.hideNameAndSurname();
         }
-        addPlaces(view.getPlacesView(), ticket.getValidPlaceGroups(), false);
-        addPlaces(view.getCancelledPlacesView(), ticket.getCancelledPlaceGroups(), true);
+        addPlaces(view.getPlacesView(), ticket.getValidPlaceGroups());
+        addPlaces(view.getCancelledPlacesView(), ticket.getCancelledPlaceGroups());
         view.getTicketNumberView().setText(ticket.getTicketLoginCode());
-        view.setCancelled(ticket.areAllPlacesCancelled());
         view.setValidPlacesVisibility(ticket.getValidPlacesCount());
         view.setCancelledPlacesVisibility(ticket.getCancelledPlacesCout());
         return view;
     }
 
-    private void addPlaces(LinearLayout places, List<CPlaceGroup> groups, boolean cancelled) {
+    private void addPlaces(LinearLayout places, List<CPlaceGroup> groups) {
         for (CPlaceGroup group : groups) {
             CPlaceView place = new CPlaceView(context, true);
-            place.setCancelled(cancelled);
             place.getTravelGroupNameForDiscount().setText(group.getTravelGroup().getTravelGroupName());
             place.getPlacesCount().setText(String.valueOf(group.getPlaces().size()));
             places.addView(place);
@@ -87,15 +84,16 @@ public class CTicketViewTest {
         return new CPlaceGroup(new CTravelGroup(1L, name), Arrays.asList(new CPlace[places]));
     }
 
-    private static CTicket ticket(String name, String surname, List<CPlaceGroup> valid, List<CPlaceGroup> cancelled) {
+    /** The first group is valid, the others cancelled. */
+    private static CTicket ticket(String name, String surname, CPlaceGroup... groups) {
         CHolderForTicket holder = new CHolderForTicket();
         holder.setName(name);
         holder.setSurname(surname);
         CTicket ticket = new CTicket();
         ticket.setHolderData(holder);
         ticket.setTicketLoginCode("L7");
-        ticket.setValidPlaceGroups(valid);
-        ticket.setCancelledPlaceGroups(cancelled);
+        ticket.setValidPlaceGroups(Arrays.asList(groups[0]));
+        ticket.setCancelledPlaceGroups(Arrays.asList(groups).subList(1, groups.length));
         return ticket;
     }
 }
