@@ -104,6 +104,7 @@ public class CTrackingDataProvider extends PListenerRegistry<ITrackingDataUpdate
 		this.distanceMeasurer = distanceMeasurer;
 		logger = this.loggerFactory.getClassLogger(this);
 		routeDetector = new PRouteDetector(this.locationProvider, this.loggerFactory, this.distanceMeasurer);
+		routeDetector.addListener(this);
 		worker = new CLocationUpdateHandler();
 	}
 
