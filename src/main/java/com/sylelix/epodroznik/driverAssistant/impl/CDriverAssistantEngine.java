@@ -332,8 +332,10 @@ public class CDriverAssistantEngine extends
 						.updateCurrentPosition(previousLocation.location,
 								lastKnownLocationInfo.location,
 								lastKnownLocationInfo.reachedStop,
-								lastKnownLocationInfo.isAtStop,
-								distanceFromLastDetectedStopInKm);
+								// Not the course beginning: at a stop the delay is taken from that
+								// stop, and the logic measures distances in metres.
+								false,
+								distanceFromLastDetectedStopInKm * 1000);
 
 				// zmiana przyrostu opóźniena? (w minutach)
 				if (currentResult.getDelay() != currentDelayInMin) {

@@ -88,9 +88,12 @@ public class CDriverAssistantLogic{
             
         } else if(reachedStop != null && reachedStop.getSequenceNumber() > FIRST_SEQUENCE_NUMBER){
             
+            if(expectedStop == null){
+                // The last stop has no next stop, so the delay is taken against its arrival.
+                delayInMinutes = (location.getCreationTime() - reachedStop.getArrivalTime().getTime())/(60*1000);
             // With a route distance known, the expected time is taken in proportion to distance
             // already covered since the reached stop.
-            if(expectedStop.getDistanceFromFirst() > 0){
+            } else if(expectedStop.getDistanceFromFirst() > 0){
                 double expectedInterval = countExpectedTimeFromReachedStop(reachedStop, expectedStop, distanceFromStop);
                 double actualInterval = location.getCreationTime() - reachedStop.getDepartureTime().getTime();
                 delayInMinutes = Math.round((actualInterval - expectedInterval)/(60*1000.0));
