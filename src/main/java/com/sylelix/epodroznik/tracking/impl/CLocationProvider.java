@@ -128,6 +128,8 @@ public class CLocationProvider extends PListenerRegistry<ILocationUpdateListener
 	    	    }
 	    	}
     	}
+    	// Listeners are registered again, so a provider change also leaves stop() able to remove them.
+    	running = true;
 	}
 
 	/**

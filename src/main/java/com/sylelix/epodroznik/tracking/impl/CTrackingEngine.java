@@ -12,6 +12,7 @@ import com.sylelix.epodroznik.tracking.ITrackingDataUpdateListener;
 import com.sylelix.epodroznik.tracking.ITrackingEngine;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -117,8 +118,14 @@ public class CTrackingEngine implements ITrackingEngine, ITrackingDataUpdateList
 		// False when the engine is not started or when handing the task to the executor throws.
 		if (sendingService != null) {
 			try {
-				requestSending();
-				return true;
+				// Waits for the send itself, as long as stop() waits for the sending service, so
+				// the caller can persist what was not sent.
+				return sendingService.submit(new Callable<Boolean>() {
+					@Override
+					public Boolean call() {
+						return sendAndClear();
+					}
+				}).get(4, TimeUnit.SECONDS);
 			} catch (Exception e) {
 				return false;
 			}
