@@ -136,9 +136,9 @@ public class CWebServiceClient implements InvocationHandler{
 	private Object convertResponseToReturnObject(Method method, HttpResponse response) throws CWSUnknownResponseTypeException, IllegalStateException, IOException, JsonParseException, JsonMappingException {
 		
 		int statusCode = response.getStatusLine().getStatusCode();
-		// Void methods ignore the body whatever the status, so a server error on a void call is
-		// not reported as an exception.
-		if (void.class.equals(method.getReturnType()) || statusCode == 204) {
+		// Void methods ignore the body of a successful reply; a server error on a void call is
+		// read and thrown like any other.
+		if ((void.class.equals(method.getReturnType()) && statusCode == 200) || statusCode == 204) {
 			return null;
 		}
 		

@@ -102,7 +102,9 @@ public abstract class CAbstractTicketSyncAdapter extends AbstractThreadedSyncAda
         List<CTicket> tickets = CWebServiceUtils.convertHoldersMatrixResponse(ticketData);
         CHolderMatrix holderMatrix = new CHolderMatrix();
         holderMatrix.setTickets(tickets);
-        cache.saveCourseDetails(holderMatrix, ticketData.getSynchronizationServerTime(), Calendar.getInstance().getTimeInMillis(), getContext());
+        // Without a response or a server time the local time is stored, as in the partial sync.
+        long localTime = Calendar.getInstance().getTimeInMillis();
+        cache.saveCourseDetails(holderMatrix, ticketData != null && ticketData.getSynchronizationServerTime() != null ? ticketData.getSynchronizationServerTime() : localTime, localTime, getContext());
     }
 
     /**

@@ -50,18 +50,18 @@ public class CTicketsChecksumProvider {
 		if (tickets != null) {
 			for (CTicket ticket : tickets) {
 				if (ticket != null) {
-					// Built outside the try, so an exception thrown while reading holder data is
-					// not caught and stops the whole run.
-					PHoldersMatrixRowChecksumBase checksumBase = createChecksumBase(ticket);
-					
 					try {
+						// Built inside the try, so a ticket without holder data or document type is
+						// collected as invalid instead of stopping the whole run.
+						PHoldersMatrixRowChecksumBase checksumBase = createChecksumBase(ticket);
+						
 						PTiHoldersMatrixRowDataToCompare dataToCompare = new PTiHoldersMatrixRowDataToCompare();
 						
 						dataToCompare.setTicketId(ticket.getTicketId());
 						dataToCompare.setChecksum(checksumCalculator.calculateHoldersMatrixRowChecksum(checksumBase));
 						
 						list.add(dataToCompare);
-					} catch (IllegalArgumentException e) {
+					} catch (IllegalArgumentException | NullPointerException e) {
 						invalidTicketIds.add(ticket.getTicketId());
 					}
 				}

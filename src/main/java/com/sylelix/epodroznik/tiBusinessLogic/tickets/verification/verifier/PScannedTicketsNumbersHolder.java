@@ -176,8 +176,10 @@ public class PScannedTicketsNumbersHolder implements Serializable {
 		
 		synchronized (this) {
 			result.localScannedTicketsWithTimes.addAll(this.localScannedTicketsWithTimes);
-			// The copy's own constructor sets its shift time to now, not this holder's time, so
-			// bucket indexes in the copy may differ.
+			// Both times are copied, so a stored copy keeps its bucket boundaries and asks the
+			// server only for scans after the last sync.
+			result.lastSynchronizationServerTime = this.lastSynchronizationServerTime;
+			result.lastBucketShiftTime = this.lastBucketShiftTime;
 			for (int i = 0; i < BUCKETS_COUNT; i++) {
 				if (globalScannedTicketBuckets[i] != null) {
 					result.globalScannedTicketBuckets[i] = globalScannedTicketBuckets[i].getCopy();	
