@@ -12,7 +12,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.sun.net.httpserver.HttpServer;
 import com.sylelix.common.exception.NException;
 import com.sylelix.epodroznik.android.navigation.PNavigationLoggerFactory;
 import com.sylelix.epodroznik.businessLogic.searching.impl.ETransportType;
@@ -28,6 +27,8 @@ import com.sylelix.epodroznik.onboard.data.CCourseDetails;
 import com.sylelix.epodroznik.onboard.data.route.CCourseData;
 import com.sylelix.epodroznik.onboard.data.route.CStop;
 import com.sylelix.epodroznik.onboard.data.route.CStopInTime;
+import com.sylelix.epodroznik.onboard.tickets.synchronization.CTicketSyncTest;
+import com.sylelix.epodroznik.onboard.webService.CStandIn;
 import com.sylelix.epodroznik.tracking.ITrackingDataUpdateListener;
 
 import org.junit.Test;
@@ -36,8 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,9 +46,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -81,17 +79,12 @@ public class PRouteDetectorTest {
 	@Test
 	@Config(instrumentedPackages = "com.sylelix.epodroznik.navigation.datamodel")
 	public void trackingACourseReportsItsStopsAndSendsTheTrackWhenStopped() throws Exception {
-		// Test capture of the web service, to be replaced by the stand-in server.
-		BlockingQueue<String> posts = new LinkedBlockingQueue<String>();
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			posts.add(URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"), "UTF-8"));
-			exchange.sendResponseHeaders(200, 4);
-			exchange.getResponseBody().write("true".getBytes());
-			exchange.close();
-		});
-		server.start();
-		System.setProperty("onboard.restServiceUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+		// The stand-in prints a line for each call; the test reads what it says it stored.
+		CStandIn.dataFile();
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		PrintStream out = System.out;
+		System.setOut(new PrintStream(printed, true));
+		CTicketSyncTest.storeAccount(RuntimeEnvironment.getApplication(), CStandIn.PASSWORD);
 
 		List<CStopInTime> stops = new ArrayList<CStopInTime>();
 		for (int i = 0; i < 3; i++) {
@@ -126,15 +119,13 @@ public class PRouteDetectorTest {
 			}
 		}
 		component.stop();
-		server.stop(0);
+		System.setOut(out);
+		out.print(printed);
 
 		// Starting the stick also reports stop 11 as left.
 		assertEquals(Arrays.asList("reached 11 AT_FIRST_STOP", "left 11 12", "left 11 12", "reached 12 AT_ROAD_POINT",
 				"left 12 13", "reached 13 AT_LAST_STOP"), events);
-		String post = posts.poll(5, TimeUnit.SECONDS);
-		assertTrue(post, post.startsWith("method=saveOnboardTrackingData&"));
-		assertTrue(post, post.contains("{\"latitude\":52.005,\"longitude\":21.0,"));
-		assertTrue(post, post.contains("{\"latitude\":52.01,\"longitude\":21.0,"));
+		assertTrue(printed.toString(), printed.toString().contains("saveOnboardTrackingData kontroler -> stored 5 points of connection 7"));
 		assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
 	}
 

@@ -66,6 +66,7 @@ public class CTicketSyncTest {
         data.putString(KEY_FULL_NAME, "Jan Kowalski");
         data.putString(KEY_SESSION_ID, "session");
         AccountManager.get(ctx).addAccountExplicitly(account, password, data);
+        AccountManager.get(ctx).setAuthToken(account, AUTHTOKEN_TYPE, AUTHTOKEN_STATE);
         return account;
     }
 
