@@ -119,7 +119,7 @@ public class CBootActivity extends AppCompatActivity {
             CSynchronizationUtils.synchronizeTicketsForDate(getApplicationContext());
         }
 
-        Intent intent = new Intent(this, CMainActivity.class);
+        Intent intent = new Intent(this, CCourseChoiceActivity.class);
         startActivity(intent);
         // Finishing removes the boot screen from the back stack, so Back from the main screen does
         // not return here.

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.view.Menu;
+import android.view.MenuItem;
 
 import com.sylelix.epodroznik.onboard.R;
 import com.sylelix.epodroznik.onboard.activities.common.CBaseActionBarActivity;
@@ -138,6 +139,15 @@ public class CCourseChoiceActivity extends CBaseActionBarActivity implements CVe
         menu.findItem(R.id.action_verification_form).setVisible(CApplicationProperties.getInstance()
                 .getSupportManualVerification());
         return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_vehicle_number) {
+            showVehicleNumberDialog();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -105,10 +105,11 @@ public class CCourseChoiceActivityPagerAdapter extends FragmentPagerAdapter
 	private void changeViewTo(CFragment fragment) {
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		if (visibleFragment != null) {
-			// The old fragment is removed before the swap; state loss is allowed so the change
-			// still goes through after onSaveInstanceState.
+			// The old fragment is removed now, before the pager looks its tag up again and would
+			// reattach it; state loss is allowed so the change still goes through after
+			// onSaveInstanceState.
 			ft.remove(visibleFragment);
-			ft.commitAllowingStateLoss();
+			ft.commitNowAllowingStateLoss();
 		}
 		visibleFragment = fragment;
 		// Triggers getItemPosition on the pager, which in turn picks up the new visibleFragment

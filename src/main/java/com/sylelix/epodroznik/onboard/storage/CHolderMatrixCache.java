@@ -97,9 +97,10 @@ public class CHolderMatrixCache {
     
     public List<CTicket> getCurrentHoldersMatrix(Context context) {
     	synchronized(holderMatrixSyncKey) {
-            if(checkIfReady(context)) {
+            if(checkIfReady(context) && holdersMatrix != null) {
                 // Returns a copy so callers can iterate while another thread changes the map. Null
-                // means nothing is cached in memory and nothing could be loaded.
+                // means nothing is cached: nothing could be loaded, or the course's tickets failed
+                // to come and an empty matrix was saved.
                 return new ArrayList<CTicket>(holdersMatrix.getHoldersMatrixCollection());
             } else {
                 return null;
