@@ -92,7 +92,8 @@ public class CQRCodeScannerActivity extends AppCompatActivity implements Surface
 	}
 
 	/**
-	 * The camera is opened on resume and the surface is created after it, in either order.
+	 * The camera opens on resume and the surface may come before or after it; the preview starts
+	 * once both are there.
 	 */
 	private void startPreview() {
 		if (camera != null && previewHolder != null) {
