@@ -70,23 +70,31 @@ public class CTicketSyncTest {
         return account;
     }
 
-    /** Binds the adapter's service and starts a sync through its binder, as the sync manager does. */
+    /**
+     * Binds the adapter's service and starts a sync through its binder, as the sync manager does.
+     * The adapter reports a sync finished just before its thread lets go of the account, so a
+     * sync that finds the previous one still in progress is started again, as the manager would.
+     */
     public static void sync(Class<? extends Service> service, Account account, String authority, Bundle extras) throws Exception {
         ShadowBinder.setCallingUid(Process.SYSTEM_UID);
+        ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(Robolectric.buildService(service).create().get().onBind(new Intent()));
         SyncResult[] result = new SyncResult[1];
-        CountDownLatch done = new CountDownLatch(1);
-        ISyncAdapter.Stub.asInterface(Robolectric.buildService(service).create().get().onBind(new Intent())).startSync(new ISyncContext.Stub() {
-            @Override
-            public void sendHeartbeat() {
-            }
+        for (int attempt = 0; attempt < 100 && (result[0] == null || result[0].syncAlreadyInProgress); attempt++) {
+            Thread.sleep(attempt * 10);
+            CountDownLatch done = new CountDownLatch(1);
+            adapter.startSync(new ISyncContext.Stub() {
+                @Override
+                public void sendHeartbeat() {
+                }
 
-            @Override
-            public void onFinished(SyncResult syncResult) {
-                result[0] = syncResult;
-                done.countDown();
-            }
-        }, authority, account, extras);
-        assertTrue(done.await(30, TimeUnit.SECONDS));
+                @Override
+                public void onFinished(SyncResult syncResult) {
+                    result[0] = syncResult;
+                    done.countDown();
+                }
+            }, authority, account, extras);
+            assertTrue(done.await(30, TimeUnit.SECONDS));
+        }
         assertFalse(result[0].hasError());
     }
 
