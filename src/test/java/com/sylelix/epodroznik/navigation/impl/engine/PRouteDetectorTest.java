@@ -29,6 +29,7 @@ import com.sylelix.epodroznik.onboard.data.route.CStop;
 import com.sylelix.epodroznik.onboard.data.route.CStopInTime;
 import com.sylelix.epodroznik.onboard.tickets.synchronization.CTicketSyncTest;
 import com.sylelix.epodroznik.onboard.webService.CStandIn;
+import com.sylelix.epodroznik.tracking.ITrackingDataManager;
 import com.sylelix.epodroznik.tracking.ITrackingDataUpdateListener;
 
 import org.junit.Test;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -104,7 +106,10 @@ public class PRouteDetectorTest {
 		shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		ITrackingDataManager kept = ReflectionHelpers.getField(ReflectionHelpers.getField(component, "trackingEngine"), "trackingDataManager");
+		int fixes = 0;
 		for (double lat : drive) {
+			fixes++;
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
 			Location fix = new Location(LocationManager.GPS_PROVIDER);
 			fix.setLatitude(lat);
@@ -114,7 +119,8 @@ public class PRouteDetectorTest {
 			int before = events.size();
 			shadowOf(locationManager).simulateLocation(fix);
 			shadowOf(Looper.getMainLooper()).idle();
-			for (int i = 0; i < 100 && events.size() == before; i++) {
+			// The engine keeps only the newest fix for its thread, so each fix is waited for there too.
+			for (int i = 0; i < 100 && (events.size() == before || kept.getDataSnapshot().size() < fixes); i++) {
 				Thread.sleep(20);
 			}
 		}
