@@ -1005,12 +1005,12 @@ public class CWebServiceUtils {
     }
 
     /**
-     * The amount is multiplied by 100 and truncated to a whole number of hundredths, for example
+     * The amount is multiplied by 100 and rounded to a whole number of hundredths, for example
      * 12.5 gives 1250. The currency is always PLN.
      */
     private static CMoney convertMoneyFromFloat( Float grossPrice ) {
         CMoney cMoney = new CMoney();
-        cMoney.setFractionalUnitValue( ( long )( grossPrice * 100 ) );
+        cMoney.setFractionalUnitValue( Math.round( grossPrice * 100 ) );
         cMoney.setISO4217CurrencyCode( "PLN" );
         return cMoney;
     }
