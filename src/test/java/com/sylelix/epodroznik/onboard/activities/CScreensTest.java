@@ -22,6 +22,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.sylelix.epodroznik.onboard.R;
+import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.PTicketVerifierTest;
 import com.sylelix.epodroznik.onboard.adapters.CDocTypeForAdapter;
 import com.sylelix.epodroznik.onboard.application.COnboardApplication;
 import com.sylelix.epodroznik.onboard.data.tickets.CTicket;
@@ -36,14 +37,12 @@ import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.qrcode.EQRCod
 import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.qrcode.encoding.PQRCodeCRCGenerator;
 
 import java.io.ByteArrayOutputStream;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
@@ -206,16 +205,10 @@ public class CScreensTest {
         assertEquals("Niekompletne dane biletu", scan(scanner, "{\"ver\":\"V3\"}"));
     }
 
-    /** A V1 verification code as the seller makes it: days since 2006-09-01, course, document digits, Blowfish, a byte in front. */
+    /** A V1 verification code for today's course 1520 and document digits 123456, with the stand-in's key. */
     private static String v1Code() throws Exception {
-        long days = ChronoUnit.DAYS.between(LocalDate.of(2006, 9, 1), LocalDate.now());
-        Cipher blowfish = Cipher.getInstance("Blowfish/ECB/PKCS5Padding");
-        blowfish.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Base64.getDecoder().decode(standInData().at("/configuration/key").asText()), "Blowfish"));
-        byte[] encrypted = blowfish.doFinal(new BigInteger(days + "1520123456").toByteArray());
-        byte[] code = new byte[encrypted.length + 1];
-        code[0] = 1;
-        System.arraycopy(encrypted, 0, code, 1, encrypted.length);
-        return new BigInteger(code).toString();
+        return PTicketVerifierTest.v1Code(new SecretKeySpec(Base64.getDecoder().decode(standInData().at("/configuration/key").asText()), "Blowfish"),
+                LocalDate.now(), "1520123456");
     }
 
     @Test

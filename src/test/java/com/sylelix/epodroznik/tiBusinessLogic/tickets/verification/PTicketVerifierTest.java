@@ -138,15 +138,19 @@ public class PTicketVerifierTest {
     }
 
     /** verCode as the seller makes it: days since 2006-09-01, course mark, id digits; Blowfish; a byte put in front. */
-    private String v1Code(String courseMark, String idDigits) throws Exception {
-        long days = ChronoUnit.DAYS.between(LocalDate.of(2006, 9, 1), LocalDate.of(2024, 5, 10));
+    public static String v1Code(SecretKey key, LocalDate day, String courseMarkAndIdDigits) throws Exception {
+        long days = ChronoUnit.DAYS.between(LocalDate.of(2006, 9, 1), day);
         Cipher cipher = Cipher.getInstance("Blowfish/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, blowfish);
-        byte[] encrypted = cipher.doFinal(new BigInteger(days + courseMark + idDigits).toByteArray());
+        cipher.init(Cipher.ENCRYPT_MODE, key);
+        byte[] encrypted = cipher.doFinal(new BigInteger(days + courseMarkAndIdDigits).toByteArray());
         byte[] code = new byte[encrypted.length + 1];
         code[0] = 1;
         System.arraycopy(encrypted, 0, code, 1, encrypted.length);
         return new BigInteger(code).toString();
+    }
+
+    private String v1Code(String courseMark, String idDigits) throws Exception {
+        return v1Code(blowfish, LocalDate.of(2024, 5, 10), courseMark + idDigits);
     }
 
     @Test
