@@ -36,7 +36,6 @@ import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.PDisposableTi
 import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.qrcode.EQRCodeVersion;
 import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.qrcode.encoding.PQRCodeCRCGenerator;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -46,9 +45,7 @@ import java.time.LocalDate;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
-import java.util.zip.DeflaterOutputStream;
 
-import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Before;
@@ -167,16 +164,8 @@ public class CScreensTest {
         if (tampered) {
             t.setSurname("Nowak");
         }
-        ByteArrayOutputStream deflated = new ByteArrayOutputStream();
-        try (DeflaterOutputStream out = new DeflaterOutputStream(deflated)) {
-            out.write(new ObjectMapper().writeValueAsBytes(t));
-        }
-        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        rsa.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(
+        return PTicketVerifierTest.qr(t, crc, KeyFactory.getInstance("RSA").generatePrivate(
                 new PKCS8EncodedKeySpec(Base64.getDecoder().decode(standInData().get("rsaPrivateKey").asText()))));
-        Base64.Encoder base64 = Base64.getEncoder();
-        return "{\"ver\":\"V2\",\"msg\":\"" + base64.encodeToString(deflated.toByteArray())
-                + "\",\"crc\":\"" + base64.encodeToString(rsa.doFinal(crc.getBytes(StandardCharsets.UTF_8))) + "\"}";
     }
 
     /** Shows the code to the camera, as the scanner is back in front, and gives the ticket screen's banner. */

@@ -21,7 +21,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 import java.util.zip.DeflaterOutputStream;
 
 import javax.crypto.Cipher;
@@ -30,6 +29,7 @@ import javax.crypto.SecretKey;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
 
 import org.junit.Test;
 
@@ -45,7 +45,6 @@ public class PTicketVerifierTest {
     };
     private static final List<PScannedTicketDataShort> NONE = Collections.emptyList();
 
-    private final ObjectMapper mapper = new ObjectMapper();
     private final KeyPair rsa;
     private final SecretKey blowfish;
     private final PTicketVerifier verifier;
@@ -83,15 +82,20 @@ public class PTicketVerifierTest {
         return new PQRCodeCRCGenerator().generateCRC(t, EQRCodeVersion.V2);
     }
 
-    private String qr(PDisposableTicketVerificationDataV2 t, String crc) throws Exception {
+    /** A V2 QR code as the seller makes it: the ticket deflated, the CRC encrypted with the private key; keys in a fixed order. */
+    public static String qr(PDisposableTicketVerificationDataV2 t, String crc, PrivateKey key) throws Exception {
         ByteArrayOutputStream deflated = new ByteArrayOutputStream();
         try (DeflaterOutputStream out = new DeflaterOutputStream(deflated)) {
-            out.write(mapper.writeValueAsBytes(t));
+            out.write(new ObjectMapper().writeValueAsBytes(t));
         }
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, rsa.getPrivate());
-        return mapper.writeValueAsString(Map.of("ver", "V2", "msg", B64.encode(deflated.toByteArray()),
-                "crc", B64.encode(cipher.doFinal(crc.getBytes(StandardCharsets.UTF_8)))));
+        cipher.init(Cipher.ENCRYPT_MODE, key);
+        return "{\"ver\":\"V2\",\"msg\":\"" + B64.encode(deflated.toByteArray())
+                + "\",\"crc\":\"" + B64.encode(cipher.doFinal(crc.getBytes(StandardCharsets.UTF_8))) + "\"}";
+    }
+
+    private String qr(PDisposableTicketVerificationDataV2 t, String crc) throws Exception {
+        return qr(t, crc, rsa.getPrivate());
     }
 
     private ETicketVerificationResult verify(String qr, List<PScannedTicketDataShort> scanned) throws Exception {
