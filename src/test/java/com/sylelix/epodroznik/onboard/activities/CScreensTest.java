@@ -192,6 +192,7 @@ public class CScreensTest {
         assertEquals("Kod skanowany już 1 RAZ", scan(scanner, qrCode(false)));
         assertEquals("Nieprawidłowy kod", scan(scanner, qrCode(true)));
         assertEquals("Niekompletne dane biletu", scan(scanner, "{\"ver\":\"V3\"}"));
+        assertEquals("Niekompletne dane biletu", scan(scanner, "{\"ver\":\"V2\",\"msg\":\"/////w==\",\"crc\":\"AAAA\"}"));
     }
 
     /** A V1 verification code for today's course 1520 and document digits 123456, with the stand-in's key. */

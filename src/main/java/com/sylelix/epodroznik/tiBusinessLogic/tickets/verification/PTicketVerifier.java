@@ -151,6 +151,8 @@ public class PTicketVerifier {
             throw new PCodeReadingException("Code reading error",e);
         } catch (IOException e) {
             throw new PCodeReadingException("Code reading error",e);
+        } catch (IllegalArgumentException e) {
+            throw new PCodeReadingException("Code reading error",e);
         }
     }
 
