@@ -1,5 +1,6 @@
 package com.sylelix.epodroznik.onboard.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Spannable;
@@ -16,6 +17,7 @@ import com.sylelix.epodroznik.onboard.adapters.CDocumentTypesAdapter;
 import com.sylelix.epodroznik.onboard.application.CApplicationProperties;
 import com.sylelix.epodroznik.onboard.storage.CHolderMatrixCache;
 import com.sylelix.epodroznik.onboard.storage.CScannedTicketsCache;
+import com.sylelix.epodroznik.onboard.tickets.scanning.CScannedTicketsSendingService;
 import com.sylelix.epodroznik.onboard.tickets.verification.CVerifierDataAdapter;
 import com.sylelix.epodroznik.onboard.utils.CVerificationUtils;
 import com.sylelix.epodroznik.onboard.utils.CViewUtils;
@@ -99,6 +101,8 @@ public class CTicketVerificationActivity extends AppCompatActivity {
 		scans.addLocalManuallyVerifiedTicket(verificationCode, System.currentTimeMillis(), result, new PScannedTicketBaseData(courseNumber,
 				date.getTime(), documentType, documentValue, EQRCodeVersion.V1.name(), null, null, null, null, null));
 		scannedTickets.persistCurrentState(this);
+		startService(new Intent(this, CScannedTicketsSendingService.class)
+				.putExtra(CScannedTicketsSendingService.EXTRA_WHAT_TO_SEND, CScannedTicketsSendingService.SEND_SCANNED_TICKETS));
 
 		Spannable resultText = CVerificationUtils.getInstance().prepareVerificationResultView(this, result,
 				scannedTickets.getScanningsCount(verificationCode) - 1);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.sylelix.epodroznik.onboard.application.COnboardApplication;
 import com.sylelix.epodroznik.onboard.data.tickets.CTicket;
 import com.sylelix.epodroznik.onboard.layouts.CTicketView;
 import com.sylelix.epodroznik.onboard.storage.impl.CSharedPreferencesManager;
+import com.sylelix.epodroznik.onboard.tickets.scanning.CScannedTicketsSendingService;
 import com.sylelix.epodroznik.onboard.tickets.synchronization.COnboardAccountConstants;
 import com.sylelix.epodroznik.onboard.webService.CStandIn;
 import com.sylelix.epodroznik.tiBusinessLogic.tickets.impl.EPTiDocType;
@@ -220,6 +222,9 @@ public class CScreensTest {
         type(form, R.id.editDocumentValue, "ABC123456");
         click(form, R.id.buttonVerify);
         assertEquals("Bilet poprawny", text(form, R.id.textVerified));
+        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(CScannedTicketsSendingService.class.getName(), send.getComponent().getClassName());
+        assertEquals(CScannedTicketsSendingService.SEND_SCANNED_TICKETS, send.getStringExtra(CScannedTicketsSendingService.EXTRA_WHAT_TO_SEND));
     }
 
     @Test
