@@ -1,6 +1,7 @@
 package com.sylelix.epodroznik.onboard.activities;
 
 import android.Manifest;
+import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sylelix.epodroznik.android.common.NotificationHelper;
 import com.sylelix.epodroznik.android.common.PermissionHelper;
 import com.sylelix.epodroznik.driverAssistant.ERequiredDriveAction;
 import com.sylelix.epodroznik.driverAssistant.IDriverAssistantListener;
@@ -64,13 +66,16 @@ public class CCourseDesktopActivity extends CBaseActionBarActivity implements IC
 	private float requiredSpeed;
 	private PermissionHelper permissionHelper;
 	private boolean tracking = false;
+	private CTrackingService.CTrackingServiceBinder trackingBinder;
 	private final ServiceConnection trackingConnection = new ServiceConnection() {
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
+			trackingBinder = (CTrackingService.CTrackingServiceBinder) service;
 		}
 
 		@Override
 		public void onServiceDisconnected(ComponentName name) {
+			trackingBinder = null;
 		}
 	};
 
@@ -215,8 +220,29 @@ public class CCourseDesktopActivity extends CBaseActionBarActivity implements IC
 		trackingComponent.start(courseDetails);
 		trackingComponent.addTrackingDataUpdateListener(this);
 		trackingComponent.addDriverAssistantListener(this);
+		startService(new Intent(this, CTrackingService.class));
 		bindService(new Intent(this, CTrackingService.class), trackingConnection, BIND_AUTO_CREATE);
 		tracking = true;
+	}
+
+	/** While the screen is away, the tracking service keeps the course going in the foreground. */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (tracking && trackingBinder != null) {
+			Notification.Builder builder = NotificationHelper.isNotificationSettingsManagedBySystem()
+					? new Notification.Builder(this, NotificationHelper.COURSE_CHANNEL_ID) : new Notification.Builder(this);
+			trackingBinder.toBackground(builder.setSmallIcon(R.drawable.icon_more)
+					.setContentText(courseDetails.getCourseMainData().getNrKursu()).build());
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (tracking && trackingBinder != null) {
+			trackingBinder.fromBackground();
+		}
 	}
 
 	@Override
@@ -278,6 +304,7 @@ public class CCourseDesktopActivity extends CBaseActionBarActivity implements IC
 			// A screen recreated after rotation goes on with the same course.
 			if (isFinishing()) {
 				trackingComponent.stop();
+				stopService(new Intent(this, CTrackingService.class));
 			}
 		}
 	}

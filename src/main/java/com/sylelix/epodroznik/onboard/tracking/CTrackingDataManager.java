@@ -135,6 +135,8 @@ public class CTrackingDataManager implements ITrackingDataManager {
 
 	public void clearBuffer() {
 		trackingDataBuffer.clear();
+		// What was stored before is sent now, so the storage keeps only what came since.
+		saveToStorage();
 	}
 
 	public void loadFromStorage() {

@@ -115,7 +115,8 @@ public class CTrackingEngine implements ITrackingEngine, ITrackingDataUpdateList
 
 	@Override
 	public boolean sendRemainingData() {
-		// False when the engine is not started or when handing the task to the executor throws.
+		// False when the engine is not started, when the send fails or times out, or when handing
+		// the task to the executor throws.
 		if (sendingService != null) {
 			try {
 				// Waits for the send itself, as long as stop() waits for the sending service, so
