@@ -1,8 +1,9 @@
 // A stand-in for the phone, for local runs: Robolectric plays the phone's part and this class
-// does only what the phone and its user would. It starts the stand-in server and points the app at
-// it, allows the camera, starts the app at boot and each activity the app starts, opens the login
-// the account authenticator asks for (Robolectric's AccountManager does not) and signs in. It
-// prints each screen it reaches and saves it as target/screens/NN-Activity.png.
+// does only what the phone and its user would. Unless -Donboard.restServiceUrl names a server, it
+// starts the stand-in server and points the app at it. It allows the camera, starts the app at
+// boot and each activity the app starts, opens the login the account authenticator asks for
+// (Robolectric's AccountManager does not) and signs in. It prints each screen it reaches and saves
+// it as target/screens/NN-Activity.png.
 // Run it with: mvn -B test -Dtest=PhoneLauncher -Dlogin=kontroler -Dpassword=kontroler1
 package stubs.phone;
 
@@ -44,8 +45,10 @@ public class PhoneLauncher {
 
 	@Test
 	public void run() throws Exception {
-		CStandIn.dataFile();
-		System.out.println("stand-in server at " + System.getProperty("onboard.restServiceUrl"));
+		if (System.getProperty("onboard.restServiceUrl") == null) {
+			CStandIn.dataFile();
+		}
+		System.out.println("server at " + System.getProperty("onboard.restServiceUrl"));
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		// The phone runs the app's tasks at once, and its clock shows today.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

@@ -2,31 +2,40 @@ package com.sylelix.epodroznik.onboard.layouts;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.sylelix.epodroznik.onboard.R;
+import com.sylelix.epodroznik.onboard.activities.CPhone;
+import com.sylelix.epodroznik.onboard.activities.CTicketActivity;
+import com.sylelix.epodroznik.onboard.application.CApplicationConstants;
 import com.sylelix.epodroznik.onboard.data.tickets.*;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
+/** The ticket screen as the course screen opens it for a chosen ticket. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CTicketViewTest {
-    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signIn() throws Exception {
+        CPhone.install();
+        CPhone.mainScreen();
+    }
 
     @Test
     public void showsHolderPlacesAndCancelledPlaces() {
-        CTicketView view = fill(ticket("Jan", "Kowalski", group("Student", 2), group("Normalny", 1)));
+        CTicketView view = show(ticket("Jan", "Kowalski", group("Student", 2), group("Normalny", 1)));
 
         assertEquals("Kowalski Jan", view.getHolderNamesView().getText().toString());
         assertEquals(View.VISIBLE, view.getHolderNamesView().getVisibility());
@@ -37,7 +46,7 @@ public class CTicketViewTest {
 
     @Test
     public void ticketWithoutNamesHidesTheNameRowAndPutsTheNumberFirst() {
-        CTicketView view = fill(ticket(null, null, group("Student", 1)));
+        CTicketView view = show(ticket(null, null, group("Student", 1)));
 
         assertEquals(View.GONE, view.findViewById(R.id.textTicketHolderNamesTitle).getVisibility());
         assertEquals(View.GONE, view.getHolderNamesView().getVisibility());
@@ -53,35 +62,18 @@ public class CTicketViewTest {
         assertEquals(count, place.getPlacesCount().getText().toString());
     }
 
-    /** CTicketActivity.prepareTicketView's lines for names, places and the number. */
-    private CTicketView fill(CTicket ticket) {
-        CTicketView view = new CTicketView(context);
-        CHolderForTicket holder = ticket.getHolderData();
-        if (holder.getSurname() != null || holder.getName() != null) {
-            view.getHolderNamesView().setText(holder.getSurname() + " " + holder.getName());
-            view.showNameAndSurname();
-        } else {
-            view.hideNameAndSurname();
-        }
-        addPlaces(view.getPlacesView(), ticket.getValidPlaceGroups());
-        addPlaces(view.getCancelledPlacesView(), ticket.getCancelledPlaceGroups());
-        view.getTicketNumberView().setText(ticket.getTicketLoginCode());
-        view.setValidPlacesVisibility(ticket.getValidPlacesCount());
-        view.setCancelledPlacesVisibility(ticket.getCancelledPlacesCout());
-        return view;
-    }
-
-    private void addPlaces(LinearLayout places, List<CPlaceGroup> groups) {
-        for (CPlaceGroup group : groups) {
-            CPlaceView place = new CPlaceView(context, true);
-            place.getTravelGroupNameForDiscount().setText(group.getTravelGroup().getTravelGroupName());
-            place.getPlacesCount().setText(String.valueOf(group.getPlaces().size()));
-            places.addView(place);
-        }
+    private static CTicketView show(CTicket ticket) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CTicketActivity.class);
+        intent.putExtra(CApplicationConstants.EXTRA_CHOSEN_TICKET, (Parcelable) ticket);
+        return (CTicketView) CPhone.start(CTicketActivity.class, intent).findViewById(R.id.viewTicket);
     }
 
     private static CPlaceGroup group(String name, int places) {
-        return new CPlaceGroup(new CTravelGroup(1L, name), Arrays.asList(new CPlace[places]));
+        List<CPlace> list = new ArrayList<CPlace>();
+        for (int i = 0; i < places; i++) {
+            list.add(new CPlace());
+        }
+        return new CPlaceGroup(new CTravelGroup(1L, name), list);
     }
 
     /** The first group is valid, the others cancelled. */
@@ -89,8 +81,10 @@ public class CTicketViewTest {
         CHolderForTicket holder = new CHolderForTicket();
         holder.setName(name);
         holder.setSurname(surname);
+        holder.setDocumentType(new CDocumentType());
         CTicket ticket = new CTicket();
         ticket.setHolderData(holder);
+        ticket.setStickForTicket(new CStickForTicket());
         ticket.setTicketLoginCode("L7");
         ticket.setValidPlaceGroups(Arrays.asList(groups[0]));
         ticket.setCancelledPlaceGroups(Arrays.asList(groups).subList(1, groups.length));
