@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -26,6 +29,7 @@ import com.sylelix.epodroznik.onboard.R;
 import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.PTicketVerifierTest;
 import com.sylelix.epodroznik.onboard.adapters.CDocTypeForAdapter;
 import com.sylelix.epodroznik.onboard.application.COnboardApplication;
+import com.sylelix.epodroznik.onboard.data.route.CCourseData;
 import com.sylelix.epodroznik.onboard.data.tickets.CTicket;
 import com.sylelix.epodroznik.onboard.layouts.CTicketView;
 import com.sylelix.epodroznik.onboard.storage.impl.CSharedPreferencesManager;
@@ -44,6 +48,7 @@ import java.nio.file.Path;
 import java.security.KeyFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
@@ -92,6 +97,45 @@ public class CScreensTest {
         assertEquals(1, search(main, "1520").getCount());
         click(main, R.id.buttonSearchAgain);
         assertTrue(main.findViewById(R.id.editCourseNumber).isShown());
+    }
+
+    @Test
+    public void aServerFaultShowsTheErrorDialogWhoseDetailsOpenAndCopy() throws Exception {
+        CCourseChoiceActivity main = mainScreen();
+        Path data = CStandIn.dataFile();
+        byte[] old = Files.readAllBytes(data);
+        Files.write(data, new String(old, StandardCharsets.UTF_8).replace("\"kontroler1\"", "\"changed\"").getBytes(StandardCharsets.UTF_8));
+        try {
+            assertNull(search(main, "1520"));
+        } finally {
+            Files.write(data, old);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView details = (TextView) dialog.findViewById(R.id.expanded_message);
+        dialog.findViewById(R.id.message).performClick();
+        assertTrue(details.isShown());
+        dialog.findViewById(R.id.clipboard_button).performClick();
+        String copied = ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.contains("PWSLoginException"));
+        assertEquals(details.getText().toString(), copied);
+    }
+
+    @Test
+    public void theSearchResultsListEachCourseAndOpenTheTappedOne() throws Exception {
+        CCourseChoiceActivity main = mainScreen();
+        ListView found = search(main, "1520");
+        ArrayList<CCourseData> courses = new ArrayList<>();
+        for (int i = 0; i < found.getCount(); i++) {
+            courses.add((CCourseData) found.getItemAtPosition(i));
+        }
+        CCourseSearchResultActivity results = start(CCourseSearchResultActivity.class, new Intent(main, CCourseSearchResultActivity.class)
+                .putParcelableArrayListExtra(CCourseSearchResultActivity.FOUND_COURSES_LIST, courses)
+                .putExtra(CCourseSearchResultActivity.GO_DATE, System.currentTimeMillis()));
+        ListView list = (ListView) results.findViewById(R.id.listFoundCourses);
+        assertEquals(courses.size(), list.getCount());
+        list.performItemClick(null, 0, 0);
+        assertEquals(4, ((ListView) next(results, CCourseDesktopActivity.class).findViewById(R.id.listRoute)).getCount());
     }
 
     private static CCourseDesktopActivity course() throws Exception {
