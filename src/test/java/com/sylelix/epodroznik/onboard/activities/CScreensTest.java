@@ -44,7 +44,6 @@ import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.qrcode.encodi
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.security.KeyFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.time.LocalDate;
@@ -99,16 +98,21 @@ public class CScreensTest {
         assertTrue(main.findViewById(R.id.editCourseNumber).isShown());
     }
 
+    /** Replaces text in the stand-in's data file and gives its old content, which the test writes back. */
+    private static byte[] changeStandInData(String from, String to) throws Exception {
+        byte[] old = Files.readAllBytes(CStandIn.dataFile());
+        Files.write(CStandIn.dataFile(), new String(old, StandardCharsets.UTF_8).replace(from, to).getBytes(StandardCharsets.UTF_8));
+        return old;
+    }
+
     @Test
     public void aServerFaultShowsTheErrorDialogWhoseDetailsOpenAndCopy() throws Exception {
         CCourseChoiceActivity main = mainScreen();
-        Path data = CStandIn.dataFile();
-        byte[] old = Files.readAllBytes(data);
-        Files.write(data, new String(old, StandardCharsets.UTF_8).replace("\"kontroler1\"", "\"changed\"").getBytes(StandardCharsets.UTF_8));
+        byte[] old = changeStandInData("\"kontroler1\"", "\"changed\"");
         try {
             assertNull(search(main, "1520"));
         } finally {
-            Files.write(data, old);
+            Files.write(CStandIn.dataFile(), old);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -157,15 +161,13 @@ public class CScreensTest {
 
     @Test
     public void aCourseWhoseTicketsFailedToComeSaysSo() throws Exception {
-        Path data = CStandIn.dataFile();
-        byte[] old = Files.readAllBytes(data);
-        Files.write(data, new String(old, StandardCharsets.UTF_8).replace("\"docType\": \"ID\"", "\"docType\": \"XX\"").getBytes(StandardCharsets.UTF_8));
+        byte[] old = changeStandInData("\"docType\": \"ID\"", "\"docType\": \"XX\"");
         try {
             CCourseDesktopActivity course = course();
             assertEquals("Nie udało się pobrać biletów kursu: [OTHER_FAULT]", text(course, R.id.textTicketsFault));
             assertEquals(0, tickets(course).getCount());
         } finally {
-            Files.write(data, old);
+            Files.write(CStandIn.dataFile(), old);
         }
     }
 
