@@ -137,11 +137,11 @@ public abstract class CAbstractTicketSyncAdapter extends AbstractThreadedSyncAda
         }
         if (!ticketIdsToSynchronize.isEmpty()) {
 
-            // Rows are removed before the download; if getPartial throws, they stay removed from
-            // the cache.
-            Collection<CTicket> toSynch = cache.removeHoldersMatrixRows(ticketIdsToSynchronize, getContext());
-
+            // Rows are removed only after the download, so if getPartial throws they stay in the
+            // cache and are compared again by the next sync.
             List<CTicket> updatedTickets = CWebServiceUtils.convertHoldersMatrix(syncDataProvider.getPartial(ticketIdsToSynchronize));
+
+            Collection<CTicket> toSynch = cache.removeHoldersMatrixRows(ticketIdsToSynchronize, getContext());
 
             // Order matters: the fresh tickets must be dropped from the stale set first, so only
             // tickets the server no longer returns get flagged.

@@ -106,15 +106,20 @@ public class CTicketSyncTest {
         return tickets;
     }
 
-    /** Edits the tickets in the stand-in's data file; returns the file's old content. */
-    private static byte[] editTickets(Consumer<ArrayNode> edit) throws Exception {
+    /** Edits the stand-in's data file; returns the file's old content. */
+    private static byte[] editData(Consumer<ObjectNode> edit) throws Exception {
         Path file = CStandIn.dataFile();
         byte[] old = Files.readAllBytes(file);
         ObjectMapper om = new ObjectMapper();
         ObjectNode data = (ObjectNode) om.readTree(old);
-        edit.accept((ArrayNode) data.get("tickets"));
+        edit.accept(data);
         Files.write(file, om.writeValueAsBytes(data));
         return old;
+    }
+
+    /** Edits the tickets in the stand-in's data file; returns the file's old content. */
+    private static byte[] editTickets(Consumer<ArrayNode> edit) throws Exception {
+        return editData(data -> edit.accept((ArrayNode) data.get("tickets")));
     }
 
     private static void setPhone(ArrayNode tickets, long id, String phone) {
@@ -155,7 +160,7 @@ public class CTicketSyncTest {
     }
 
     @Test
-    public void courseSyncRunsWithTheScheduledExtrasAndFetchesOnlyTheChangedTicket() throws Exception {
+    public void courseSyncRunsWithTheScheduledExtrasAndFetchesOnlyTheChangedTicketKeepingItWhenTheFetchFails() throws Exception {
         Account account = storeAccount(ctx, CStandIn.PASSWORD);
         PWSOnBoardComputerConfiguration conf = CWebServiceClient.getService().getOnBoardComputerConfiguration(CStandIn.login());
         CApplicationProperties.initApplicationProperties(ctx, conf.getKey(), conf.getRsakey(), "pl", true, true, true, ETicketSortOrder.BY_HOLDER_NAME);
@@ -177,6 +182,14 @@ public class CTicketSyncTest {
             assertSame(first.get(5001L), second.get(5001L));
             assertSame(first.get(5003L), second.get(5003L));
             assertEquals("111222333", second.get(5002L).getHolderData().getContactPhone());
+
+            // The server compares, then refuses the changed ticket: the cached one stays.
+            editData(data -> {
+                setPhone((ArrayNode) data.get("tickets"), 5002, "444555666");
+                data.get("connections").forEach(c -> ((ObjectNode) c).put("carrier", "PKS Inny"));
+            });
+            sync(CTicketSyncForCourseService.class, account, authority, extras);
+            assertSame(second.get(5002L), cached(cache).get(5002L));
         } finally {
             Files.write(CStandIn.dataFile(), old);
         }
