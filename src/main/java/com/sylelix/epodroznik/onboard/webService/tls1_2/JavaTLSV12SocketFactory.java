@@ -49,6 +49,12 @@ public class JavaTLSV12SocketFactory extends SSLSocketFactory
   }
 
   @Override
+  public Socket createSocket() throws IOException
+  {
+    return enableTLSV12(delegate.createSocket());
+  }
+
+  @Override
   public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException
   {
     return enableTLSV12(delegate.createSocket(socket, host, port, autoClose));
