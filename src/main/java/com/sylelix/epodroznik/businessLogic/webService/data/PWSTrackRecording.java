@@ -43,8 +43,8 @@ public class PWSTrackRecording implements Serializable {
 	private Integer trackRecordingType;
 
 	/**
-	 * PWSVehicle and PWSWaypoint do not implement Serializable, so Java serialization of a
-	 * recording with a non-null vehicle or point list fails with NotSerializableException.
+	 * PWSVehicle and PWSWaypoint implement Serializable, so a recording with a vehicle or point
+	 * list serializes too.
 	 */
 	private PWSVehicle vehicle;
 

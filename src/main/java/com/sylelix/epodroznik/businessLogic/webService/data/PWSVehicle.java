@@ -1,6 +1,8 @@
 package com.sylelix.epodroznik.businessLogic.webService.data;
 
-public class PWSVehicle{
+import java.io.Serializable;
+
+public class PWSVehicle implements Serializable {
 
 	/**
 	 * Numer rejestracyjny pojazdu

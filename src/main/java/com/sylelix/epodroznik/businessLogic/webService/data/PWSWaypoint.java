@@ -1,8 +1,9 @@
 package com.sylelix.epodroznik.businessLogic.webService.data;
 
+import java.io.Serializable;
 import java.util.Date;
 
-public class PWSWaypoint {
+public class PWSWaypoint implements Serializable {
 
 	/**
 	 * Set and read through setLRPTime and getLRPTime, whose capitalisation differs from the field
