@@ -58,7 +58,7 @@ public class CApplicationProperties {
 	private static final String TICKET_KEY_ALGORITHM = "Blowfish";
 
 	// INSTANCE
-	private static CApplicationProperties instance;
+	private static volatile CApplicationProperties instance;
 
 	/**
 	 * Each setter commits separately, so the initialized flag is written last and set only after

@@ -8,6 +8,7 @@ import com.sylelix.epodroznik.onboard.data.route.CStopInTime;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -134,16 +135,26 @@ public class CCourseDetailsCache {
      */
     private boolean loadCourseDetails(Context context) {
         java.io.ObjectInputStream input = null;
+        FileInputStream fileInput = null;
         boolean isSuccessful = false;
         try {
             // Opening failures, including a missing file, leave input null and return false.
-            input = new java.io.ObjectInputStream(new BufferedInputStream(context.getApplicationContext().openFileInput(COURSE_DETAILS_PATH)));
+            fileInput = context.getApplicationContext().openFileInput(COURSE_DETAILS_PATH);
+            input = new java.io.ObjectInputStream(new BufferedInputStream(fileInput));
         } catch (StreamCorruptedException ex) {
             Log.e(TAG, "Error while reading course details from internal storage: " + ex.getMessage());
         } catch (FileNotFoundException ex) {
             Log.e(TAG, "Error while reading course details from internal storage: " + ex.getMessage());
         } catch (IOException ex) {
             Log.e(TAG, "Error while reading course details from internal storage: " + ex.getMessage());
+        }
+        // A header that cannot be read leaves input null, so the opened file is closed here.
+        if (input == null && fileInput != null) {
+            try {
+                fileInput.close();
+            } catch (IOException ex) {
+                Log.e(TAG, "Error while reading course details from internal storage: " + ex.getMessage());
+            }
         }
         if (input != null) {
             try {

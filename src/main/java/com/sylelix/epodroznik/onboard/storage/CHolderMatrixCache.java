@@ -10,6 +10,7 @@ import com.sylelix.epodroznik.onboard.tickets.synchronization.CTicketsChecksumPr
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -276,15 +277,25 @@ public class CHolderMatrixCache {
 
     private boolean loadCourseDetails(Context context) {
         ObjectInputStream is = null;
+        FileInputStream fileInput = null;
         boolean operationFinished = false;
         try {
-            is = new ObjectInputStream(new BufferedInputStream(context.getApplicationContext().openFileInput(storageFile)));
+            fileInput = context.getApplicationContext().openFileInput(storageFile);
+            is = new ObjectInputStream(new BufferedInputStream(fileInput));
         } catch (StreamCorruptedException streamCorruptedException) {
 	        Log.e(TAG, "Error while reading course details from internal storage: "+streamCorruptedException.getMessage());
         } catch (FileNotFoundException fileNotFoundException) {
 	        Log.e(TAG, "Error while reading course details from internal storage: "+fileNotFoundException.getMessage());
         } catch (IOException e) {
 	        Log.e(TAG, "Error while reading course details from internal storage: "+e.getMessage());
+        }
+        // A header that cannot be read leaves is null, so the opened file is closed here.
+        if(is == null && fileInput != null) {
+            try {
+                fileInput.close();
+            } catch (IOException e) {
+                Log.e(TAG, "Error while reading course details from internal storage: "+e.getMessage());
+            }
         }
 
         if(is != null) {

@@ -7,6 +7,7 @@ import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.verifier.PSca
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -23,13 +24,13 @@ public class CScannedTicketsCache {
 	private static final String TAG = CScannedTicketsCache.class.getSimpleName();
 	private static final String SCANNED_TICKETS_PATH = "scannedTicketStorage.epo";
 
-	private static CScannedTicketsCache instance = null;
+	private static volatile CScannedTicketsCache instance = null;
 	private PScannedTicketsNumbersHolder scannedTicketNumbersHolder = null; 
 	
 	public static void createInstance(Context context) {
 
-		// Double-checked locking. The field is not volatile, so another thread may see the new
-		// instance before it is fully built.
+		// Double-checked locking. The field is volatile, so another thread sees the new instance
+		// only once it is fully built.
 		if(instance == null) {
 			synchronized (CScannedTicketsCache.class) {
 				if(instance == null) {
@@ -48,16 +49,26 @@ public class CScannedTicketsCache {
 
 	private CScannedTicketsCache(Context context) {
 		ObjectInputStream ois = null;
+		FileInputStream fileInput = null;
 		scannedTicketNumbersHolder = null;
 
 		try {
-			ois = new ObjectInputStream(new BufferedInputStream(context.getApplicationContext().openFileInput(SCANNED_TICKETS_PATH)));
+			fileInput = context.getApplicationContext().openFileInput(SCANNED_TICKETS_PATH);
+			ois = new ObjectInputStream(new BufferedInputStream(fileInput));
 		} catch (StreamCorruptedException streamCorruptedException) {
 	        Log.e(TAG, "Error while reading scanned tickets from internal storage: "+streamCorruptedException.getMessage());
 	    } catch (FileNotFoundException fileNotFoundException) {
 	        Log.e(TAG, "Error while reading scanned tickets from internal storage: "+fileNotFoundException.getMessage());
 	    } catch (IOException e) {
 	        Log.e(TAG, "Error while reading scanned tickets from internal storage: "+e.getMessage());
+	    }
+	    // A header that cannot be read leaves ois null, so the opened file is closed here.
+	    if(ois == null && fileInput != null) {
+	    	try {
+	    		fileInput.close();
+	    	} catch (IOException e) {
+	    		Log.e(TAG, "Error while reading scanned tickets from internal storage: "+e.getMessage());
+	    	}
 	    }
 
 	    if(ois != null) {

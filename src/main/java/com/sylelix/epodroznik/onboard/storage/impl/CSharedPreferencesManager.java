@@ -18,7 +18,7 @@ public class CSharedPreferencesManager implements IUserPreferencesManager {
 
     private static final String PREFERENCES_FILE_NAME = "OnboardPrefs";
 
-    private static CSharedPreferencesManager instance;
+    private static volatile CSharedPreferencesManager instance;
 
     private SharedPreferences sharedPreferences;
 
