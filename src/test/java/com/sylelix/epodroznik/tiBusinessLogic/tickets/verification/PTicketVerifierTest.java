@@ -1,6 +1,7 @@
 package com.sylelix.epodroznik.tiBusinessLogic.tickets.verification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sylelix.epodroznik.tiBusinessLogic.tickets.impl.EPTiDocType;
@@ -8,6 +9,7 @@ import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.qrcode.EQRCod
 import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.qrcode.encoding.IBase64Coder;
 import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.qrcode.encoding.PQRCodeCRCGenerator;
 import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.verifier.ETicketVerificationResult;
+import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.verifier.PPlacesForTicket;
 import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.verifier.PScannedTicketDataShort;
 
 import java.io.ByteArrayOutputStream;
@@ -16,10 +18,12 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.zip.DeflaterOutputStream;
 
@@ -109,6 +113,23 @@ public class PTicketVerifierTest {
     }
 
     @Test
+    public void v2CodeOfGroupTicketWithManyPlaceGroupsIsVerified() throws Exception {
+        PDisposableTicketVerificationDataV2 t = ticket(NOW + HOUR);
+        t.setPlacesGroups(Arrays.asList(
+                new PDisposableTicketPlacesDataV2("Normalny", 2, null, null),
+                new PDisposableTicketPlacesDataV2("Ulga 37% - Karta Dużej Rodziny", 2, "Karta Dużej Rodziny nr 1234567, wydana przez Urząd Gminy Zakopane", new Date(NOW + 365 * 24 * HOUR)),
+                new PDisposableTicketPlacesDataV2("Ulga 49% - dziecko do lat 4", 1, "Akt urodzenia nr 1261-00-12345/2021", null),
+                new PDisposableTicketPlacesDataV2("Ulga 51% - student", 3, "Legitymacja studencka nr 987654, Uniwersytet Jagielloński w Krakowie", new Date(NOW + 100 * 24 * HOUR)),
+                new PDisposableTicketPlacesDataV2("Ulga 78% - uczeń", 12, "Legitymacja szkolna nr 555555, Szkoła Podstawowa nr 1 w Krakowie", new Date(NOW + 90 * 24 * HOUR)),
+                new PDisposableTicketPlacesDataV2("Ulga 93% - opiekun osoby niewidomej", 1, "Legitymacja osoby niepełnosprawnej nr 112233, Powiatowy Zespół ds. Orzekania", null),
+                new PDisposableTicketPlacesDataV2("Ulga 100% - dziecko do lat 4 bez miejsca", 1, "Akt urodzenia nr 1261-00-54321/2022", null)));
+        t.setFromStop("Kraków Dworzec Autobusowy MDA, stanowisko 12");
+        t.setToStop("Zakopane Dworzec Autobusowy, ul. Kościuszki 25");
+        t.setTariffName("Taryfa grupowa - wycieczka szkolna z opiekunami");
+        assertEquals(ETicketVerificationResult.VERIFIED, verify(qr(t, crc(t)), NONE));
+    }
+
+    @Test
     public void fieldChangedAfterSigningGivesWrongCode() throws Exception {
         PDisposableTicketVerificationDataV2 t = ticket(NOW + HOUR);
         String signed = crc(t);
@@ -139,6 +160,25 @@ public class PTicketVerifierTest {
     public void v2CodeWithoutPriceOrReusableFlagConverts() throws Exception {
         PDisposableTicketVerificationDataV2 t = ticket(NOW + HOUR);
         assertEquals(null, verifier.getTicketData(verifier.getTicketEnvelope(qr(t, crc(t)))).getPrice());
+    }
+
+    @Test
+    public void placeLeftOnTicketWithACancelledOneOfTheSameGroupIsCovered() throws Exception {
+        PDisposableTicketVerificationDataV2 t = ticket(NOW + HOUR);
+        PPlacesForTicket places = new PPlacesForTicket("T1", null, Arrays.asList(
+                new PPlacesForTicket.PlaceIdentyfication("Normalny", 1, true),
+                new PPlacesForTicket.PlaceIdentyfication("Normalny", 1, false)), false);
+        assertEquals(ETicketVerificationResult.VERIFIED,
+                verifier.verifyTicket(verifier.getTicketEnvelope(qr(t, crc(t))), Collections.singletonList(places), NONE));
+    }
+
+    @Test
+    public void mergedPlaceGroupsAreTheSameAsTheirSum() {
+        PPlacesForTicket places = new PPlacesForTicket("T1", null, Arrays.asList(
+                new PPlacesForTicket.PlaceIdentyfication("Normalny", 1, false),
+                new PPlacesForTicket.PlaceIdentyfication("Normalny", 1, false)), false);
+        assertTrue(places.isTheSameAs(new HashSet<PPlacesForTicket.PlaceIdentyfication>(Collections.singleton(
+                new PPlacesForTicket.PlaceIdentyfication("Normalny", 2, false)))));
     }
 
     /** verCode as the seller makes it: days since 2006-09-01, course mark, id digits; Blowfish; a byte put in front. */

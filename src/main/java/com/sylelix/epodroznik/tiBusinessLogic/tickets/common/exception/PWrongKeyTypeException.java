@@ -7,6 +7,6 @@ public class PWrongKeyTypeException extends NCheckedException {
 
 	public PWrongKeyTypeException(Class<?> expectedType, Object secretKey) {
 		super("Secret key should be of type " + expectedType.getSimpleName() + " but was "
-				+ secretKey.getClass().getSimpleName());
+				+ (secretKey == null ? null : secretKey.getClass().getSimpleName()));
 	}
 }

@@ -36,8 +36,11 @@ public class PPlacesForTicket
 			sepec = getPlacesGroup(identifier.getPlGrName(), identifier.isCancelled());
 			if (sepec != null)
 			{
-				// Unboxes both counts, so a null count on either side throws here.
+				// Unboxes both counts, so a null count on either side throws here. The group is
+				// taken out while its count, and so its hash, changes.
+				places.remove(sepec);
 				sepec.setPlCnt(sepec.getPlCnt() + identifier.getPlCnt());
+				places.add(sepec);
 			}
 			else
 			{
@@ -98,8 +101,7 @@ public class PPlacesForTicket
 
 	public boolean isTheSameAs(AbstractSet<PlaceIdentyfication> otherPlaces)
 	{
-		// Uses the set's equals, which goes through PlaceIdentyfication.equals, and that ignores
-		// the cancellation flag.
+		// Uses the set's equals, which goes through PlaceIdentyfication.equals.
 		return otherPlaces != null && places.equals(otherPlaces);
 	}
 
@@ -245,8 +247,7 @@ public class PPlacesForTicket
 		}
 
 		/**
-		 * Hash and equality use the count and the case-folded name but not the cancellation flag,
-		 * so groups differing only in that flag compare equal.
+		 * Hash and equality use the count, the case-folded name and the cancellation flag.
 		 */
 		@Override
 		public int hashCode()
@@ -256,6 +257,7 @@ public class PPlacesForTicket
 			result = prime * result + ((plCnt == null) ? 0 : plCnt.hashCode());
 			result = prime * result
 					+ ((plGrName == null) ? 0 : plGrName.toLowerCase().hashCode());
+			result = prime * result + (cancelled ? 1231 : 1237);
 			return result;
 		}
 
@@ -278,6 +280,8 @@ public class PPlacesForTicket
 				if (other.plGrName != null)
 					return false;
 			} else if (!plGrName.equalsIgnoreCase(other.plGrName))
+				return false;
+			if (cancelled != other.cancelled)
 				return false;
 			return true;
 		}

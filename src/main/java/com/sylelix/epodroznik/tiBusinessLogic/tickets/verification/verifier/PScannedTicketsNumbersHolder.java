@@ -338,19 +338,19 @@ public class PScannedTicketsNumbersHolder implements Serializable {
 
 		List<PScannedTicketDataShort> result = new ArrayList<PScannedTicketDataShort>();
 		
-		// Reads without the lock, so it must not run at the same time as calls that change the
-		// holder.
-		for(PScannedTicketData sc : localScannedTicketsWithTimes){
-			PScannedTicketDataShort npsc =  new PScannedTicketDataShort(sc.getTicketLoginCode(), sc.getTicketVerificationCode(),
-					sc.getScanEpochTime(), sc.getVerificationResult());
-			result.add(npsc);
-		}
-		
-		for(PScannedTicketDataShortBucket bucket : globalScannedTicketBuckets){
-			for(PScannedTicketDataShortBucket.TicketDataShort sd : bucket.getScans()){
-				PScannedTicketDataShort npsc = new PScannedTicketDataShort(sd.getTicketNumber(), sd.getTicketVerificationCode(),
-						sd.getScanEpochTime(), sd.getVerificationResult());
+		synchronized (this) {
+			for(PScannedTicketData sc : localScannedTicketsWithTimes){
+				PScannedTicketDataShort npsc =  new PScannedTicketDataShort(sc.getTicketLoginCode(), sc.getTicketVerificationCode(),
+						sc.getScanEpochTime(), sc.getVerificationResult());
 				result.add(npsc);
+			}
+			
+			for(PScannedTicketDataShortBucket bucket : globalScannedTicketBuckets){
+				for(PScannedTicketDataShortBucket.TicketDataShort sd : bucket.getScans()){
+					PScannedTicketDataShort npsc = new PScannedTicketDataShort(sd.getTicketNumber(), sd.getTicketVerificationCode(),
+							sd.getScanEpochTime(), sd.getVerificationResult());
+					result.add(npsc);
+				}
 			}
 		}
 		

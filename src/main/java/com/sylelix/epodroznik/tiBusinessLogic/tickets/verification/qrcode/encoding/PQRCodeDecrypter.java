@@ -2,6 +2,7 @@ package com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.qrcode.encod
 
 import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.PTicketVerificationConstants;
 
+import java.io.ByteArrayOutputStream;
 import java.security.InvalidKeyException;
 import java.security.Key;
 import java.security.NoSuchAlgorithmException;
@@ -39,13 +40,18 @@ public class PQRCodeDecrypter {
 		try {
 			byte[] deflated = base64Coder.decode(encrypted);
 			Inflater decompresser = new Inflater();
-			decompresser.setInput(deflated);
-			byte[] result = new byte[1024];
-			int resultLength = decompresser.inflate(result);
-			byte[] origin = new byte[resultLength];
-			System.arraycopy(result, 0, origin, 0, resultLength);
-			decompresser.end();
-			return new String(origin, PTicketVerificationConstants.TICKET_DATA_CHARSET);
+			try {
+				decompresser.setInput(deflated);
+				ByteArrayOutputStream origin = new ByteArrayOutputStream();
+				byte[] result = new byte[1024];
+				int resultLength;
+				while ((resultLength = decompresser.inflate(result)) > 0) {
+					origin.write(result, 0, resultLength);
+				}
+				return new String(origin.toByteArray(), PTicketVerificationConstants.TICKET_DATA_CHARSET);
+			} finally {
+				decompresser.end();
+			}
 		} catch (DataFormatException e) {
 			return null;
 		}
