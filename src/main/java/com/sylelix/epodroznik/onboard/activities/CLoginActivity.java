@@ -45,7 +45,6 @@ import com.sylelix.epodroznik.onboard.webService.exceptions.CWSNetworkException;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 /**
  * A login screen that offers login via login/password.
@@ -111,20 +110,13 @@ public class CLoginActivity extends AccountAuthenticatorActivity implements IOnT
 
 	@Override
 	protected void onDestroy() {
-		// Gives a running login up to 2 seconds to finish before it is interrupted, so the
-		// activity is not torn down mid-request when possible.
+		// Cancels a running login, so its result goes to onCancelled and no dialog is shown on
+		// this destroyed activity, and interrupts its request without blocking the main thread.
+		if (mAuthTask != null) {
+			mAuthTask.cancel(true);
+		}
 		if (loginTaskExecutor != null) {
 			loginTaskExecutor.shutdown();
-			try {
-				// Wait a while for existing tasks to terminate
-				if (!loginTaskExecutor.awaitTermination(2, TimeUnit.SECONDS))
-					loginTaskExecutor.shutdownNow(); // Cancel currently executing tasks
-
-			} catch (InterruptedException ie) {
-				loginTaskExecutor.shutdownNow();
-				// Preserve interrupt status
-				Thread.currentThread().interrupt();
-			}
 		}
 		// Cleared after shutdown, so the executor is not used again once the activity is
 		// destroyed.

@@ -82,6 +82,23 @@ public class CScreensTest {
         next(start(CBootActivity.class, null), CCourseChoiceActivity.class);
     }
 
+    @Test
+    public void aLoginLeftWhileItRunsShowsNoDialogWhenItFails() throws Exception {
+        byte[] old = changeStandInData("\"ticketListSortOrder\": \"BY_HOLDER_NAME\"", "\"ticketListSortOrder\": null");
+        try {
+            ActivityController<CLoginActivity> login = Robolectric.buildActivity(CLoginActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), CLoginActivity.class)).setup();
+            type(login.get(), R.id.email, CStandIn.LOGIN);
+            type(login.get(), R.id.password, CStandIn.PASSWORD);
+            login.get().findViewById(R.id.sign_in_button).performClick();
+            login.pause().stop().destroy();
+            idle();
+        } finally {
+            Files.write(CStandIn.dataFile(), old);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     private static ListView search(CCourseChoiceActivity main, String courseNumber) {
         type(main, R.id.editCourseNumber, courseNumber);
         click(main, R.id.buttonSearch);
