@@ -179,7 +179,7 @@ public class CTicketActivity extends AppCompatActivity implements ICommonActions
 	 * Looks up this ticket's login code in the current course holder matrix and swaps in the
 	 * matching cached ticket. If several entries share the code, the last one in the list wins,
 	 * because the loop never stops early. Returns true only when a replacement happened. A null
-	 * matrix or no match leaves the ticket untouched and returns false.
+	 * matrix, no ticket or no match leaves the ticket untouched and returns false.
 	 */
 	private boolean replaceTicketDataWithCacheData() {
 		boolean result = false;
@@ -190,7 +190,7 @@ public class CTicketActivity extends AppCompatActivity implements ICommonActions
 			synchronized (ticketSyncKey) {
 				CTicket foundTicket = null;
 				for (CTicket ticket : tickets) {
-					if (ticket.getTicketLoginCode().equals(this.ticket.getTicketLoginCode())) {
+					if (this.ticket != null && ticket.getTicketLoginCode().equals(this.ticket.getTicketLoginCode())) {
 						foundTicket = ticket;
 					}
 				}

@@ -12,6 +12,7 @@ import com.sylelix.epodroznik.onboard.activities.CPhone;
 import com.sylelix.epodroznik.onboard.activities.CTicketActivity;
 import com.sylelix.epodroznik.onboard.application.CApplicationConstants;
 import com.sylelix.epodroznik.onboard.data.tickets.*;
+import com.sylelix.epodroznik.onboard.storage.CHolderMatrixCache;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,6 +54,20 @@ public class CTicketViewTest {
         assertEquals(R.id.textTicketNumberTitle, view.getChildAt(0).getId());
         assertEquals("L7", ((CCancellableTextView) view.getChildAt(1)).getText().toString());
         assertEquals(View.GONE, view.findViewById(R.id.textTicketCancelledPlacesTitle).getVisibility());
+    }
+
+    @Test
+    public void aScreenWithoutATicketStaysSoWhenTheCourseTicketsChange() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CTicketActivity.class);
+        intent.putExtra(CApplicationConstants.EXTRA_TICKET_FROM_QR_CODE, true);
+        CTicketActivity screen = CPhone.start(CTicketActivity.class, intent);
+        CHolderMatrix matrix = new CHolderMatrix();
+        matrix.setTickets(Arrays.asList(ticket("Jan", "Kowalski", group("Student", 1))));
+        CHolderMatrixCache.getInstanceForCourse().saveCourseDetails(matrix, 1, 1, screen);
+        CPhone.idle();
+
+        assertEquals(View.GONE, screen.findViewById(R.id.viewTicket).getVisibility());
+        assertEquals("Niekompletne dane biletu", CPhone.text(screen, R.id.textVerified));
     }
 
     private static void assertPlace(LinearLayout places, String group, String count) {
