@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.view.View;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import com.sylelix.epodroznik.onboard.application.COnboardApplication;
 import com.sylelix.epodroznik.onboard.data.route.CCourseData;
 import com.sylelix.epodroznik.onboard.data.tickets.CTicket;
 import com.sylelix.epodroznik.onboard.layouts.CTicketView;
+import com.sylelix.epodroznik.onboard.layouts.logs.ExpandableMessageView;
 import com.sylelix.epodroznik.onboard.storage.impl.CSharedPreferencesManager;
 import com.sylelix.epodroznik.onboard.tickets.scanning.CScannedTicketsSendingService;
 import com.sylelix.epodroznik.onboard.tickets.synchronization.COnboardAccountConstants;
@@ -140,6 +142,16 @@ public class CScreensTest {
         String copied = ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied, copied.contains("PWSLoginException"));
         assertEquals(details.getText().toString(), copied);
+    }
+
+    @Test
+    public void aMessageRefilledWithoutDetailsClosesTheDetailsOpenedBefore() {
+        ExpandableMessageView message = new ExpandableMessageView(RuntimeEnvironment.getApplication());
+        message.fill("Błąd", "details");
+        message.findViewById(R.id.message).performClick();
+        assertEquals(View.VISIBLE, message.findViewById(R.id.expandable_panel).getVisibility());
+        message.fill("Błąd", null);
+        assertEquals(View.GONE, message.findViewById(R.id.expandable_panel).getVisibility());
     }
 
     @Test

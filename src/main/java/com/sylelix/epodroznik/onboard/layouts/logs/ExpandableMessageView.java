@@ -93,6 +93,7 @@ public class ExpandableMessageView extends LinearLayout{
 			// Clears state left from an earlier fill, since rows can be refilled.
 			messageView.setCompoundDrawables(null, null, null, null);
 			messageView.setOnClickListener(null);
+			expandableView.setVisibility(View.GONE);
 		}
 	}
 	
