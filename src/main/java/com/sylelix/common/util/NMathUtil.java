@@ -39,6 +39,11 @@ public class NMathUtil
         }
 
         String numStr = String.valueOf(val);
+        // The scan below needs plain digits, so exponent forms such as "1.0E7" are written out.
+        if (numStr.indexOf('E') >= 0)
+        {
+            numStr = new BigDecimal(numStr).toPlainString();
+        }
 
         int digitsAfterDot = places;
         boolean beforeCounting = false;

@@ -55,13 +55,17 @@ public class CCourseDataAdapter extends ArrayAdapter<CCourseData> {
 			stopsVisibility = View.GONE;
 		}
 		resultView.setStopsVisibility(stopsVisibility);
-		// Without a variant or validity date the recycled row keeps the text of the course it
-		// showed before.
+		// Without a variant or validity date the field is emptied, so a recycled row does not keep
+		// the text of the course it showed before.
 		if (courseData.getWariant() != null) {
 			resultView.getWariantView().setText(courseData.getWariant().toString());
+		} else {
+			resultView.getWariantView().setText("");
 		}
 		if (courseData.getWaznyOd() != null) {
 			resultView.getWaznyOdView().setText(CDateUtils.asStringDateOnly(courseData.getWaznyOd()));
+		} else {
+			resultView.getWaznyOdView().setText("");
 		}
 		return resultView;
 	}

@@ -46,6 +46,25 @@ public class CTicketsAdapterTest {
         assertEquals(Arrays.asList("C"), filter("Jan"));
     }
 
+    @Test
+    public void ticketsLackingStickOrHolderSortLastAndTieAmongThemselves() {
+        CTicket noStick = ticket("E", "Ewa", "Nowak", 0);
+        noStick.setStickForTicket(null);
+        CTicket noStickNorHolder = ticket("F", null, null, 0);
+        noStickNorHolder.setStickForTicket(null);
+        noStickNorHolder.setHolderData(null);
+        CTicketsAdapter byStop = new CTicketsAdapter(RuntimeEnvironment.getApplication(),
+                new ArrayList<>(Arrays.asList(noStickNorHolder, noStick, ticket("A", "Jan", "Kowalski", 5))),
+                true, CTicket.BY_FROM_STOP_COMPARATOR);
+        List<String> codes = new ArrayList<>();
+        for (int i = 0; i < byStop.getCount(); i++) {
+            codes.add(byStop.getItem(i).getTicketLoginCode());
+        }
+        assertEquals(Arrays.asList("A", "E", "F"), codes);
+        assertEquals(0, CTicket.BY_FROM_STOP_COMPARATOR.compare(noStick, noStick));
+        assertEquals(0, CTicket.BY_HOLDER_NAME_COMPARATOR.compare(noStickNorHolder, noStickNorHolder));
+    }
+
     private List<String> filter(String text) throws InterruptedException {
         CountDownLatch published = new CountDownLatch(1);
         adapter.getFilter().filter(text, count -> published.countDown());

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 /**
- * Gross price, VAT rate and VAT value are boxed here but parcelled as primitive floats.
+ * Gross price, VAT rate and VAT value are boxed and parcelled with writeValue, so each may be null.
  */
 public class CPrice implements Parcelable, Serializable {
 
@@ -19,10 +19,9 @@ public class CPrice implements Parcelable, Serializable {
 		@Override
 		public CPrice createFromParcel(Parcel in) {
 			final CPrice price = new CPrice();
-			// readFloat never yields null, so null prices cannot be rebuilt from a parcel.
-			price.setGrossPrice(in.readFloat());
-			price.setVatRate(in.readFloat());
-			price.setVatValue(in.readFloat());
+			price.setGrossPrice((Float) in.readValue(Float.class.getClassLoader()));
+			price.setVatRate((Float) in.readValue(Float.class.getClassLoader()));
+			price.setVatValue((Float) in.readValue(Float.class.getClassLoader()));
 			price.setCountry((CTiCountry) in.readValue(CTiCountry.class.getClassLoader()));
 			return price;
 		}
@@ -35,11 +34,10 @@ public class CPrice implements Parcelable, Serializable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Unboxing throws NullPointerException if grossPrice, vatRate or vatValue is null.
-		dest.writeFloat(grossPrice);
-		dest.writeFloat(vatRate);
-		dest.writeFloat(vatValue);
-		// The country is written with writeValue, so it may be null.
+		// Every field is written with writeValue, so each may be null.
+		dest.writeValue(grossPrice);
+		dest.writeValue(vatRate);
+		dest.writeValue(vatValue);
 		dest.writeValue(country);
 	}
 

@@ -72,7 +72,7 @@ public class CTicket implements Parcelable, Serializable {
 		@Override
 		public int compare(CTicket lhs, CTicket rhs) {
 			if (lhs == null) {
-				return 1;
+				return rhs == null ? 0 : 1;
 			}
 			if (rhs == null) {
 				return -1;
@@ -86,7 +86,7 @@ public class CTicket implements Parcelable, Serializable {
 		
 		private int compare(CStickForTicket lhs, CStickForTicket rhs) {
 			if (lhs == null) {
-				return 1;
+				return rhs == null ? 0 : 1;
 			}
 			if (rhs == null) {
 				return -1;
@@ -132,7 +132,7 @@ public class CTicket implements Parcelable, Serializable {
 		@Override
 		public int compare(CTicket lhs, CTicket rhs) {
 			if (lhs == null) {
-				return 1;
+				return rhs == null ? 0 : 1;
 			}
 			if (rhs == null) {
 				return -1;
@@ -141,7 +141,7 @@ public class CTicket implements Parcelable, Serializable {
 			CHolderForTicket rhsH = rhs.getHolderData();
 			
 			if (lhsH == null) {
-				return 1;
+				return rhsH == null ? 0 : 1;
 			}
 			if (rhsH == null) {
 				return -1;

@@ -30,12 +30,11 @@ public class PWSTiOrderForPlace implements Serializable {
     private PWSTiDiscountEntitlement discountEntitlement;
 
     /**
-     * Copies the place; holder data is cloned, discount entitlement is not copied.
+     * Copies the place; holder data is cloned, the discount entitlement is shared with the copy.
      */
     @Override
     public PWSTiOrderForPlace clone() {
-        // This does not call super.clone, and it leaves discountEntitlement null in the copy, so a
-        // cloned place loses any discount.
+        // This does not call super.clone.
         PWSTiOrderForPlace clonedPlace = new PWSTiOrderForPlace();
         clonedPlace.setPlaceNumber(placeNumber);
         clonedPlace.setTravelGroupId(travelGroupId);
@@ -47,6 +46,7 @@ public class PWSTiOrderForPlace implements Serializable {
         }
 
         clonedPlace.setFakeTravelGroupId(fakeTravelGroupId);
+        clonedPlace.setDiscountEntitlement(discountEntitlement);
 
         return clonedPlace;
     }
