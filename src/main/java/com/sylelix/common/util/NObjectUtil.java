@@ -6,7 +6,9 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -80,7 +82,9 @@ public final class NObjectUtil
     public static String toString(Object object, String name)
     {
         StringBuffer result = new StringBuffer();
-        Set<Object> pathSet = new HashSet<Object>();
+        // Tracked by identity, so equal but distinct objects are both dumped and hashCode is never
+        // called on the dumped objects.
+        Set<Object> pathSet = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
         
         try
         {

@@ -167,18 +167,24 @@ public class CTicketsAdapter extends ArrayAdapter<CTicket> {
 
 	@Override
 	public void clear() {
-		allTickets.clear();
-		filteredTickets.clear();
+		// Locked on allTickets, because performFiltering copies it on the filter thread.
+		synchronized (allTickets) {
+			allTickets.clear();
+			filteredTickets.clear();
+		}
 		notifyDataSetChanged();
 	}
 
 	/**
-	 * Items go both to allTickets and, through add, to the base adapter's list; filteredTickets
-	 * changes only when it is the same list as allTickets.
+	 * Items go both to allTickets, which is sorted again, and, through add, to the base adapter's
+	 * list; filteredTickets changes only when it is the same list as allTickets.
 	 */
 	@Override
 	public void addAll(Collection<? extends CTicket> items) {
-		allTickets.addAll(items);
+		synchronized (allTickets) {
+			allTickets.addAll(items);
+			Collections.sort(allTickets, ticketComparator);
+		}
 		for (CTicket ticket : items) {
 			add(ticket);
 		}
@@ -199,7 +205,9 @@ public class CTicketsAdapter extends ArrayAdapter<CTicket> {
 
 			results = new FilterResults();
 			// A copy of allTickets, so filtering never changes the source list.
-			newValues = new ArrayList<CTicket>(allTickets);
+			synchronized (allTickets) {
+				newValues = new ArrayList<CTicket>(allTickets);
+			}
 			// Check filter from next stop
 			if (fromNextStopChecked) {
 				newValues = filterNotFromNextStop(newValues);

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Natural order is by travel group name, with a null group or null name last. The ordering is not
- * symmetric when both sides lack a name.
+ * Natural order is by travel group name, with a null group or null name last; two groups that both
+ * lack a group, or both lack a name, compare as equal.
  */
 public class CPlaceGroup implements Parcelable, Comparable<CPlaceGroup>, Serializable {
 
@@ -41,7 +41,7 @@ public class CPlaceGroup implements Parcelable, Comparable<CPlaceGroup>, Seriali
         }
 
         if (travelGroup == null) {
-            return 1;
+            return another.travelGroup == null ? 0 : 1;
         }
 
         if (another.travelGroup == null) {
@@ -49,7 +49,7 @@ public class CPlaceGroup implements Parcelable, Comparable<CPlaceGroup>, Seriali
         }
 
         if (travelGroup.getTravelGroupName() == null) {
-            return 1;
+            return another.travelGroup.getTravelGroupName() == null ? 0 : 1;
         }
 
         if (another.travelGroup.getTravelGroupName() == null) {
