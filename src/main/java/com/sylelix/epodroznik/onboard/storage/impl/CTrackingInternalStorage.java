@@ -8,6 +8,7 @@ import com.sylelix.epodroznik.onboard.storage.ITrackingDataStorage;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -87,12 +88,21 @@ public class CTrackingInternalStorage implements ITrackingDataStorage {
         // absent or unreadable.
         List<PUserLocationInfo> result = new ArrayList<PUserLocationInfo>();
         ObjectInputStream is = null;
+        FileInputStream fileStream = null;
         try {
-            is = new ObjectInputStream(new BufferedInputStream(context.openFileInput(TRACKING_DATA_FILE_NAME)));
+            fileStream = context.openFileInput(TRACKING_DATA_FILE_NAME);
+            is = new ObjectInputStream(new BufferedInputStream(fileStream));
         } catch (FileNotFoundException e) {
             // nothing stored yet
         } catch (IOException e) {
             Log.e(TAG, "Error while reading tracking data from internal storage: " + e.getMessage());
+            // The stream header could not be read, so is stays null and the opened file is closed
+            // here.
+            try {
+                fileStream.close();
+            } catch (IOException closeException) {
+                Log.e(TAG, "Error while reading tracking data from internal storage: " + closeException.getMessage());
+            }
         }
 
         if (is != null) {
