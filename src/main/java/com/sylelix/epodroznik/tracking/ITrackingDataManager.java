@@ -31,9 +31,12 @@ public interface ITrackingDataManager {
 
 	
 	/**
-	 * Clears tracking data buffer.  
+	 * Removes the given data, taken as a snapshot and sent, from tracking data buffer; data added
+	 * since the snapshot stays.
+	 * 
+	 * @param sentData data snapshot that was sent
 	 */
-	void clearBuffer();
+	void clearBuffer(List<PUserLocationInfo> sentData);
 
 
 	/**

@@ -54,7 +54,7 @@ public class CTrackingDataManager implements ITrackingDataManager {
 		lastAcceptedLocation.setSpeed(0);
 	}
 
-	public void handleNewLocation(PUserLocationInfo original, PUserLocationInfo current) {
+	public synchronized void handleNewLocation(PUserLocationInfo original, PUserLocationInfo current) {
 		fillLocationInfo(original, current);
 		// A location is accepted if any one rule holds: enough time passed, the bearing turned, or
 		// the speed dropped.
@@ -121,7 +121,7 @@ public class CTrackingDataManager implements ITrackingDataManager {
 	/**
 	 * Returns a copy so the caller may iterate while new locations arrive.
 	 */
-	public List<PUserLocationInfo> getDataSnapshot() {
+	public synchronized List<PUserLocationInfo> getDataSnapshot() {
 		return new ArrayList<PUserLocationInfo>(trackingDataBuffer);
 	}
 	
@@ -133,8 +133,8 @@ public class CTrackingDataManager implements ITrackingDataManager {
 		lastAttemptTime = Calendar.getInstance().getTimeInMillis();
 	}
 
-	public void clearBuffer() {
-		trackingDataBuffer.clear();
+	public synchronized void clearBuffer(List<PUserLocationInfo> sentData) {
+		trackingDataBuffer.removeAll(sentData);
 		// What was stored before is sent now, so the storage keeps only what came since.
 		saveToStorage();
 	}
@@ -146,7 +146,7 @@ public class CTrackingDataManager implements ITrackingDataManager {
 		}
 	}
 
-	public void saveToStorage() {
+	public synchronized void saveToStorage() {
 		if (storage != null) {
 			storage.saveData(trackingDataBuffer);
 		}		

@@ -93,8 +93,8 @@ public class CLocationProvider extends PListenerRegistry<ILocationUpdateListener
 	
 	private void requestUpdates() {
 		// Removes both listeners first so repeated calls from provider enable or disable events
-		// never register duplicates. This also clears running, which start() sets again
-		// afterwards.
+		// never register duplicates. This also clears running, which is set again below once the
+		// listeners are registered.
 		stop();
 		
     	final Criteria criteria = new Criteria();

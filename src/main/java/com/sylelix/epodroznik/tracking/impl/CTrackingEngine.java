@@ -147,8 +147,8 @@ public class CTrackingEngine implements ITrackingEngine, ITrackingDataUpdateList
 		shutdownService(executor);
 		shutdownService(sendingService);
 
-		// Listener removal comes after shutdown; updates that arrive between the two steps reach a
-		// terminated executor.
+		// Listener removal comes after shutdown; updates that arrive between the two steps wait for
+		// stop() to finish and are then dropped by the null check in scheduleLocationUpdateTask.
 		trackingDataProvider.removeListener(this);
 
 		initialize();
@@ -191,7 +191,7 @@ public class CTrackingEngine implements ITrackingEngine, ITrackingDataUpdateList
 	 * Only the newest location is kept; if several updates arrive before the worker runs, the
 	 * earlier ones are overwritten and the queued runs after the first find nothing to serve.
 	 */
-	private void scheduleLocationUpdateTask(PUserLocationInfo lastLocation) {
+	private synchronized void scheduleLocationUpdateTask(PUserLocationInfo lastLocation) {
 		if (executor != null) {
 			synchronized (synchObject) {
 				previousLocation = this.lastLocation;
@@ -224,6 +224,9 @@ public class CTrackingEngine implements ITrackingEngine, ITrackingDataUpdateList
 	private void initialize() {
 		executor = null;
 		sendingService = null;
+		// A new course starts without a location from the previous one.
+		lastLocation = null;
+		previousLocation = null;
 	}
 
 	private void requestSending() {
@@ -235,13 +238,14 @@ public class CTrackingEngine implements ITrackingEngine, ITrackingDataUpdateList
 	}
 
 	private boolean sendAndClear() {
-		// The snapshot is taken before the send, and the buffer is cleared only on success, so a
-		// failed send leaves the data for the next attempt.
+		// The snapshot is taken before the send, and only its points are removed and only on
+		// success, so a failed send leaves the data for the next attempt and points added meanwhile
+		// stay.
 		List<PUserLocationInfo> dataSnapshot = trackingDataManager.getDataSnapshot();
 		trackingDataManager.onSendingAttempt();
 		boolean result = trackingDataSender.sendData(dataSnapshot);
 		if (result) {
-			trackingDataManager.clearBuffer();
+			trackingDataManager.clearBuffer(dataSnapshot);
 		}
 		return result;
 	}
@@ -250,9 +254,16 @@ public class CTrackingEngine implements ITrackingEngine, ITrackingDataUpdateList
 
 		@Override
 		public void run() {
-			PUserLocationInfo singleLocation = getLastLocationInfo();
+			PUserLocationInfo singleLocation;
+			PUserLocationInfo previous;
+			// Read together, so a newer update cannot replace the previous location of the one
+			// taken here.
+			synchronized (synchObject) {
+				singleLocation = getLastLocationInfo();
+				previous = previousLocation;
+			}
 			if (singleLocation != null) {
-				trackingDataManager.handleNewLocation(previousLocation, singleLocation);
+				trackingDataManager.handleNewLocation(previous, singleLocation);
 				if (trackingDataManager.shouldDataBeSent()) {
 					requestSending();
 				}
