@@ -62,6 +62,9 @@ public class CDriverAssistantEngine extends
 	// uchwyt do poprzedniej lokalizacji
 	private CLocationUpdateInfo previousLocation;
 
+	// copy of the previous location taken with the last one handed to the worker
+	private CLocationUpdateInfo servedPreviousLocation;
+
 	// flaga, czy ostatnia lokalizacja została już obsłużona
 	// (ułatwia zabezpieczenie zdarzeń przychodzących dużo szybciej, niż wątek
 	// przetwarza)
@@ -292,10 +295,17 @@ public class CDriverAssistantEngine extends
 	// Daj nową informację (aby nie przeoczyć nic).
 	private CLocationUpdateInfo getLastLocationInfo() {
 		// Hands out each update only once. For example, three queued runs after one event process
-		// it once, and the other two get null.
+		// it once, and the other two get null. The worker gets copies of both locations, as the
+		// event thread keeps changing their fields.
 		synchronized (synchObject) {
 			if (!this.wasLastLocationServed) {
-				CLocationUpdateInfo result = this.lastLocation;
+				CLocationUpdateInfo result = new CLocationUpdateInfo(
+						this.lastLocation.location, this.lastLocation.reachedStop,
+						this.lastLocation.isAtStop);
+				this.servedPreviousLocation = new CLocationUpdateInfo(
+						this.previousLocation.location,
+						this.previousLocation.reachedStop,
+						this.previousLocation.isAtStop);
 				this.wasLastLocationServed = true;
 				return result;
 			}
@@ -321,15 +331,15 @@ public class CDriverAssistantEngine extends
 					// wiele
 					// zdarzeń w krótkim czasie, to nie obsłużymy dobrze
 					// tego, mimo że to nie jest prawda
-					if (previousLocation != null && previousLocation.isValid())
+					if (servedPreviousLocation != null && servedPreviousLocation.isValid())
 						distanceFromLastDetectedStopInKm += driverAssistantLogic
-								.straightDistance(previousLocation.location,
+								.straightDistance(servedPreviousLocation.location,
 										lastKnownLocationInfo.location);
 				}
 
 				// zleć wykonanie kalkulacji
 				CPositionChangeResult currentResult = driverAssistantLogic
-						.updateCurrentPosition(previousLocation.location,
+						.updateCurrentPosition(servedPreviousLocation.location,
 								lastKnownLocationInfo.location,
 								lastKnownLocationInfo.reachedStop,
 								// Not the course beginning: at a stop the delay is taken from that

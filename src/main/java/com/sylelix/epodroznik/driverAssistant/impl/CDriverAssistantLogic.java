@@ -83,7 +83,7 @@ public class CDriverAssistantLogic{
         
         // Integer division truncates toward zero, so 90 seconds late gives 1 minute and 90 seconds
         // early gives -1.
-        if(isCourseBeginning){
+        if(isCourseBeginning && expectedStop != null){
             delayInMinutes = (location.getCreationTime() - expectedStop.getDepartureTime().getTime())/(60*1000); 
             
         } else if(reachedStop != null && reachedStop.getSequenceNumber() > FIRST_SEQUENCE_NUMBER){
@@ -219,7 +219,7 @@ public class CDriverAssistantLogic{
         } else if (oldLocation != null) {
             // The time gap is truncated to whole seconds before dividing, so fixes less than a
             // second apart divide by zero.
-            currentSpeedMpS = (float) ((double) straightDistance(oldLocation, currentLocation) / ((currentLocation.getCreationTime() - oldLocation.getCreationTime()) / 1000));
+            currentSpeedMpS = (float) ((double) straightDistance(oldLocation, currentLocation) * 1000 / ((currentLocation.getCreationTime() - oldLocation.getCreationTime()) / 1000));
         }
 
         return Math.round(CGeoUtils.convertSpeedMpSToKmpH(currentSpeedMpS));

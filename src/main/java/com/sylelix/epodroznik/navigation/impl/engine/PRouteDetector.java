@@ -54,6 +54,7 @@ public class PRouteDetector extends PListenerRegistry<IRouteDetectorListener> im
 
 	private volatile PUserLocationInfo previousLocationInfo;
 	private PUserLocationInfo currentLocationInfo;
+	private PUserLocationInfo servedPreviousLocationInfo;
 
 	private boolean stickReported;
 	
@@ -162,6 +163,7 @@ public class PRouteDetector extends PListenerRegistry<IRouteDetectorListener> im
 			// extra queued handlers no-ops.
 			if (notServedLocationInfo) {
 				PUserLocationInfo lInfo = currentLocationInfo;
+				servedPreviousLocationInfo = previousLocationInfo;
 				notServedLocationInfo = false;	
 				return lInfo;			
 			} else 
@@ -176,7 +178,7 @@ public class PRouteDetector extends PListenerRegistry<IRouteDetectorListener> im
 		// stickReported starts true, so until a stick is pending the full route logic runs; once a
 		// new stick is pending, only travel state is checked until it is announced.
 		if (stickReported) {
-			result = logic.handleLocationUpdate(locationInfo, previousLocationInfo);
+			result = logic.handleLocationUpdate(locationInfo, servedPreviousLocationInfo);
 			
 			addStopsToReport(result);
 			
@@ -200,7 +202,7 @@ public class PRouteDetector extends PListenerRegistry<IRouteDetectorListener> im
 			
 			notifyStopsReached(result);
 		} else {
-			result = logic.checkTravelling(locationInfo, previousLocationInfo);
+			result = logic.checkTravelling(locationInfo, servedPreviousLocationInfo);
 		}
 		
 		// Approaching final stop
