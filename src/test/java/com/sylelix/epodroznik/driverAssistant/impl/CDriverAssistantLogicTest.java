@@ -28,13 +28,7 @@ public class CDriverAssistantLogicTest {
 		// Halfway to the last stop, the 1 km left in 2 minutes needs 30 km/h, and the first km took
 		// the 2 minutes before.
 		List<CStopInTime> route = CDriverAssistantEngineTest.route();
-		final long now = System.currentTimeMillis();
-		PUserLocationInfo twoMinutesAgo = new PUserLocationInfo(52.0, 21.0) {
-			@Override
-			public long getCreationTime() {
-				return now - 120000;
-			}
-		};
+		PUserLocationInfo twoMinutesAgo = fix(52.0, System.currentTimeMillis() - 120000);
 		CPositionChangeResult result = logic(route).updateCurrentPosition(twoMinutesAgo,
 				new PUserLocationInfo(52.009, 21.0), route.get(1), false, 1000);
 		assertEquals(30, result.getRequiredSpeed());
@@ -43,11 +37,21 @@ public class CDriverAssistantLogicTest {
 
 	@Test
 	public void theLastStopHasNoNextStopAlsoAtTheCourseBeginning() {
+		// Reached a minute and a half after its arrival time, the last stop counts 1 minute late.
 		List<CStopInTime> route = CDriverAssistantEngineTest.route();
-		CPositionChangeResult result = logic(route).updateCurrentPosition(null, new PUserLocationInfo(52.018, 21.0),
-				route.get(2), true, 0);
+		PUserLocationInfo late = fix(52.018, route.get(2).getArrivalTime().getTime() + 90000);
+		CPositionChangeResult result = logic(route).updateCurrentPosition(null, late, route.get(2), true, 0);
 		assertEquals(0, result.getRequiredSpeed());
-		assertEquals(-1, result.getDelay());
+		assertEquals(1, result.getDelay());
+	}
+
+	private static PUserLocationInfo fix(double latitude, final long creationTime) {
+		return new PUserLocationInfo(latitude, 21.0) {
+			@Override
+			public long getCreationTime() {
+				return creationTime;
+			}
+		};
 	}
 
 	private static CDriverAssistantLogic logic(List<CStopInTime> route) {
