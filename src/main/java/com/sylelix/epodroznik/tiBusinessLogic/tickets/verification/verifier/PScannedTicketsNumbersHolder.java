@@ -334,23 +334,21 @@ public class PScannedTicketsNumbersHolder implements Serializable {
 	//iteruje sie po localScannedTicketsWithTimes i bierze te, ktore zostaly juz przeskanowane, tj. bedace w (by definicji)
 	//lokalnym magazynie skanow i zwraca je, a skany globalne
 	//ta metoda jest bezpieczna, bo klonuje obiekty przed zwroceniem ich, wiec nie mozna zmieniac ich pol
-	public List<PScannedTicketDataShort> getAllScannedTickets(){
+	public synchronized List<PScannedTicketDataShort> getAllScannedTickets(){
 
 		List<PScannedTicketDataShort> result = new ArrayList<PScannedTicketDataShort>();
 		
-		synchronized (this) {
-			for(PScannedTicketData sc : localScannedTicketsWithTimes){
-				PScannedTicketDataShort npsc =  new PScannedTicketDataShort(sc.getTicketLoginCode(), sc.getTicketVerificationCode(),
-						sc.getScanEpochTime(), sc.getVerificationResult());
+		for(PScannedTicketData sc : localScannedTicketsWithTimes){
+			PScannedTicketDataShort npsc =  new PScannedTicketDataShort(sc.getTicketLoginCode(), sc.getTicketVerificationCode(),
+					sc.getScanEpochTime(), sc.getVerificationResult());
+			result.add(npsc);
+		}
+		
+		for(PScannedTicketDataShortBucket bucket : globalScannedTicketBuckets){
+			for(PScannedTicketDataShortBucket.TicketDataShort sd : bucket.getScans()){
+				PScannedTicketDataShort npsc = new PScannedTicketDataShort(sd.getTicketNumber(), sd.getTicketVerificationCode(),
+						sd.getScanEpochTime(), sd.getVerificationResult());
 				result.add(npsc);
-			}
-			
-			for(PScannedTicketDataShortBucket bucket : globalScannedTicketBuckets){
-				for(PScannedTicketDataShortBucket.TicketDataShort sd : bucket.getScans()){
-					PScannedTicketDataShort npsc = new PScannedTicketDataShort(sd.getTicketNumber(), sd.getTicketVerificationCode(),
-							sd.getScanEpochTime(), sd.getVerificationResult());
-					result.add(npsc);
-				}
 			}
 		}
 		
