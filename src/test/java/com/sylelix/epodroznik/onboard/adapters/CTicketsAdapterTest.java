@@ -56,11 +56,7 @@ public class CTicketsAdapterTest {
         CTicketsAdapter byStop = new CTicketsAdapter(RuntimeEnvironment.getApplication(),
                 new ArrayList<>(Arrays.asList(noStickNorHolder, noStick, ticket("A", "Jan", "Kowalski", 5))),
                 true, CTicket.BY_FROM_STOP_COMPARATOR);
-        List<String> codes = new ArrayList<>();
-        for (int i = 0; i < byStop.getCount(); i++) {
-            codes.add(byStop.getItem(i).getTicketLoginCode());
-        }
-        assertEquals(Arrays.asList("A", "E", "F"), codes);
+        assertEquals(Arrays.asList("A", "E", "F"), codes(byStop));
         assertEquals(0, CTicket.BY_FROM_STOP_COMPARATOR.compare(noStick, noStick));
         assertEquals(0, CTicket.BY_HOLDER_NAME_COMPARATOR.compare(noStickNorHolder, noStickNorHolder));
     }
@@ -71,9 +67,13 @@ public class CTicketsAdapterTest {
         while (!published.await(10, TimeUnit.MILLISECONDS)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return codes(adapter);
+    }
+
+    private static List<String> codes(CTicketsAdapter shown) {
         List<String> codes = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            codes.add(adapter.getItem(i).getTicketLoginCode());
+        for (int i = 0; i < shown.getCount(); i++) {
+            codes.add(shown.getItem(i).getTicketLoginCode());
         }
         return codes;
     }
