@@ -39,7 +39,7 @@ public enum EWSTiSendingType {
      * list on each call.
      */
     public List<EWSTiSendingType> getAllEnumValues() {
-		return java.util.Arrays.asList(EWSTiSendingType.values());
+		return Arrays.asList(EWSTiSendingType.values());
 	}
     
     
@@ -47,7 +47,7 @@ public enum EWSTiSendingType {
      * Only SMS and EMAIL count as messaging channels; PAPER, ANDROID and NO_SENDING are left out.
      */
     public List<EWSTiSendingType> getMessagingChannels() {
-		return java.util.Arrays.asList(EWSTiSendingType.SMS, EWSTiSendingType.EMAIL);
+		return Arrays.asList(EWSTiSendingType.SMS, EWSTiSendingType.EMAIL);
 	}
 	
 }
