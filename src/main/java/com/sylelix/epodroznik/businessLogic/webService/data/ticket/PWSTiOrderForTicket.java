@@ -7,8 +7,9 @@ import java.util.Arrays;
 import java.util.Date;
 
 /**
- * Serializable order data for one ticket; clone() builds a copy that shares no mutable list, date
- * or byte array with the source.
+ * Serializable order data for one ticket; clone() gives the copy its own lists, go and connection
+ * dates and byte array, while the cloned per-connection orders still share their dates with the
+ * source.
  */
 public class PWSTiOrderForTicket
 implements Serializable
