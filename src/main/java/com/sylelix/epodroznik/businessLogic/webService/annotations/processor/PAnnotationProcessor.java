@@ -26,7 +26,7 @@ public class PAnnotationProcessor extends AbstractProcessor {
 		// Only public top-level types carrying WsInterface are checked, and every public method in
 		// them must carry WSMethod or an error is reported at compile time.
 		for (Element e : roundEnv.getRootElements()) {
-			if (((e).getModifiers().contains(Modifier.PUBLIC))){				
+			if (e.getModifiers().contains(Modifier.PUBLIC)){				
 				if( e.getAnnotation(WsInterface.class) != null ){
 					for( ExecutableElement ee : ElementFilter.methodsIn( e.getEnclosedElements())){
 						if(ee.getModifiers().contains(Modifier.PUBLIC)){
