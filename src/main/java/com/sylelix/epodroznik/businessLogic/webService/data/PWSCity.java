@@ -102,7 +102,6 @@ public class PWSCity {
 	public int hashCode() {
 	    // Folds the high 32 bits into the low ones as Long.hashCode does, so equal ids give equal
 	    // hashes.
-	    int hash = (int)this.id ^((int)((this.id) >>> 32));
-	    return hash;
+	    return (int)this.id ^((int)((this.id) >>> 32));
 	}
 }
