@@ -167,7 +167,7 @@ public class PTicketVerifier {
     
     private PTicketEnvelope getV2TicketData(final String qrCodeValue) throws IOException{
             PEncryptedTicketEnvelope encryptedEnvelope = mapper.readValue(qrCodeValue, PEncryptedTicketEnvelope.class);
-            String jsonData = decrypter.encodeTicket(encryptedEnvelope.getMsg());
+            String jsonData = decrypter.decodeTicket(encryptedEnvelope.getMsg());
             PDisposableTicketVerificationDataV2 msg = mapper.readValue(jsonData, PDisposableTicketVerificationDataV2.class);
             PTicketEnvelope result = new PTicketEnvelope();
             result.setMsg(msg);

@@ -32,13 +32,13 @@ public class PQRCodeDecrypter {
 		return decryptString(transformation, msg, publicKey);
 	}
 
-	public String encodeTicket(String msg) {
+	public String decodeTicket(String msg) {
 		return inflateString(msg);
 	}
 
-	private String inflateString(String encrypted) {
+	private String inflateString(String base64Deflated) {
 		try {
-			byte[] deflated = base64Coder.decode(encrypted);
+			byte[] deflated = base64Coder.decode(base64Deflated);
 			Inflater decompresser = new Inflater();
 			try {
 				decompresser.setInput(deflated);
