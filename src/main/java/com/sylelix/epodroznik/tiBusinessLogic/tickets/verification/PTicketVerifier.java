@@ -51,10 +51,10 @@ public class PTicketVerifier {
     }
     
     public PTicketVerifier(final IBase64Coder base64Coder, final ITimeProviderForVerifier timeProvider, final int maxDelayMs) {
-        this(null,retievePublicTicketKey(PTicketVerificationConstants.rsaKey),base64Coder,timeProvider,maxDelayMs);
+        this(null,retrievePublicTicketKey(PTicketVerificationConstants.rsaKey),base64Coder,timeProvider,maxDelayMs);
     }
     
-    private static PublicKey retievePublicTicketKey(byte[] rsaKey) {
+    private static PublicKey retrievePublicTicketKey(byte[] rsaKey) {
         try {
             X509EncodedKeySpec keySpec = new X509EncodedKeySpec(rsaKey);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
