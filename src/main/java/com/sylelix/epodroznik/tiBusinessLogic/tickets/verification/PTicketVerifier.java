@@ -47,7 +47,7 @@ public class PTicketVerifier {
     private Set<EQRCodeVersion> supportedVersions = new HashSet<EQRCodeVersion>();
 
     public PTicketVerifier(final IBase64Coder base64Coder) {
-        this(base64Coder,new PTimeProviderForVerifier(),7200000);
+        this(base64Coder,new PTimeProviderForVerifier(),PTicketVerificationConstants.DEFAULT_VALIDITY_PERIOD);
     }
     
     public PTicketVerifier(final IBase64Coder base64Coder, final ITimeProviderForVerifier timeProvider, final int maxDelayMs) {
@@ -72,7 +72,7 @@ public class PTicketVerifier {
         }
 
         if(ticketKey != null){
-            decrypter = new PQRCodeDecrypter(base64Coder, ticketKey, "RSA/ECB/PKCS1Padding");
+            decrypter = new PQRCodeDecrypter(base64Coder, ticketKey, PTicketVerificationConstants.ASYMMETRIC_CIPHER_ALGO);
             ticketVerifierV2 = createTicketVerifierV2(timeProvider,maxDelayMs);
             supportedVersions.add(EQRCodeVersion.V2);
         }
@@ -94,7 +94,7 @@ public class PTicketVerifier {
                 return getSecretKey();
             }
         };
-        PDisposableTicketVerifierV1 result = new PDisposableTicketVerifierV1(new PStandardDecrypter("Blowfish/ECB/PKCS5Padding"),
+        PDisposableTicketVerifierV1 result = new PDisposableTicketVerifierV1(new PStandardDecrypter(PTicketVerificationConstants.ENCRYPT_ALGO),
                 secretKeyProvider,timeProvider,maxDelayMs);
         return result;
     }
