@@ -94,9 +94,8 @@ public class PTicketVerifier {
                 return getSecretKey();
             }
         };
-        PDisposableTicketVerifierV1 result = new PDisposableTicketVerifierV1(new PStandardDecrypter(PTicketVerificationConstants.ENCRYPT_ALGO),
+        return new PDisposableTicketVerifierV1(new PStandardDecrypter(PTicketVerificationConstants.ENCRYPT_ALGO),
                 secretKeyProvider,timeProvider,maxDelayMs);
-        return result;
     }
 
     private PDisposableTicketVerifierV2 createTicketVerifierV2(final ITimeProviderForVerifier timeProvider,
@@ -116,8 +115,7 @@ public class PTicketVerifier {
         try {
             JsonNode rootNode = mapper.readTree(qrCodeValue);
             if(rootNode.has("ver")){
-                EQRCodeVersion version = EQRCodeVersion.valueOf(rootNode.get("ver").asText());
-                return version;
+                return EQRCodeVersion.valueOf(rootNode.get("ver").asText());
             }
             return EQRCodeVersion.UNKNOWN;
             
