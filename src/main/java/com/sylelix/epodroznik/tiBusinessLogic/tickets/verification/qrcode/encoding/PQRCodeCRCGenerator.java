@@ -56,7 +56,7 @@ public class PQRCodeCRCGenerator {
 
 		cRCGenerator.update(ticketDataBytes, 0, ticketDataBytes.length);
 
-		return String.valueOf(String.valueOf(cRCGenerator.getValue()));
+		return String.valueOf(cRCGenerator.getValue());
 	}
 
 }
