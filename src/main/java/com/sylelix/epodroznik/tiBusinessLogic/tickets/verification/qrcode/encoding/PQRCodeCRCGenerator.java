@@ -49,14 +49,14 @@ public class PQRCodeCRCGenerator {
 			}
 		}
 
-		Checksum cRCGenerator = new CRC32();
+		Checksum crcGenerator = new CRC32();
 
 		byte[] ticketDataBytes = concatenation.toString().getBytes(
 				PTicketVerificationConstants.TICKET_DATA_CHARSET);
 
-		cRCGenerator.update(ticketDataBytes, 0, ticketDataBytes.length);
+		crcGenerator.update(ticketDataBytes, 0, ticketDataBytes.length);
 
-		return String.valueOf(cRCGenerator.getValue());
+		return String.valueOf(crcGenerator.getValue());
 	}
 
 }
