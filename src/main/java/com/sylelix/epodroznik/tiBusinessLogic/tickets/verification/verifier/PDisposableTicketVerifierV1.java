@@ -316,12 +316,12 @@ public class PDisposableTicketVerifierV1 {
     private boolean isRightDateForTicket(PDisposableTicketVerificationDataV1 verificationData) {
         boolean result = false;
         if (verificationData != null && verificationData.getConnDate() != null) {
-            Calendar _currentTime = timeProvider.getCurrentTime();
+            Calendar currentTime = timeProvider.getCurrentTime();
             Calendar departureTime = Calendar.getInstance();
             departureTime.setTime(verificationData.getConnDate());
-            if ((_currentTime.get(Calendar.YEAR) == departureTime.get(Calendar.YEAR)) &&
-                    (_currentTime.get(Calendar.MONTH) == departureTime.get(Calendar.MONTH)) &&
-                    (_currentTime.get(Calendar.DATE) == departureTime.get(Calendar.DATE))
+            if ((currentTime.get(Calendar.YEAR) == departureTime.get(Calendar.YEAR)) &&
+                    (currentTime.get(Calendar.MONTH) == departureTime.get(Calendar.MONTH)) &&
+                    (currentTime.get(Calendar.DATE) == departureTime.get(Calendar.DATE))
                     ) {
                 result = true;
             }
