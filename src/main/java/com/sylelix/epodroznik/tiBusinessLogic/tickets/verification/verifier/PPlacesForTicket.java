@@ -26,21 +26,21 @@ public class PPlacesForTicket
 	{
 		ticketIdentifier = new TicketIdentification(ticketLoginCode, verificationCode);
 
-		PlaceIdentyfication sepec;
+		PlaceIdentyfication existingGroup;
 		// grupy o tej samej nazwie i statusie anulowania są sumowane
 		for (PlaceIdentyfication identifier : placeIdentifications)
 		{
 			// Merging is by group name (case-insensitive, null matching "Bez ulgi") and
 			// cancellation flag, so two inputs "ulgowy" with 2 and "ULGOWY" with 3 become one
 			// group of 5.
-			sepec = getPlacesGroup(identifier.getPlGrName(), identifier.isCancelled());
-			if (sepec != null)
+			existingGroup = getPlacesGroup(identifier.getPlGrName(), identifier.isCancelled());
+			if (existingGroup != null)
 			{
 				// Unboxes both counts, so a null count on either side throws here. The group is
 				// taken out while its count, and so its hash, changes.
-				places.remove(sepec);
-				sepec.setPlCnt(sepec.getPlCnt() + identifier.getPlCnt());
-				places.add(sepec);
+				places.remove(existingGroup);
+				existingGroup.setPlCnt(existingGroup.getPlCnt() + identifier.getPlCnt());
+				places.add(existingGroup);
 			}
 			else
 			{
