@@ -55,11 +55,11 @@ public class PPlacesForTicket
 
 	private PlaceIdentyfication getPlacesGroup(String placeGroupName, boolean isCancelled)
 	{
-		for (PlaceIdentyfication places : places)
+		for (PlaceIdentyfication group : places)
 		{
-			if (groupNameEquals(places.getPlGrName(), placeGroupName) && places.isCancelled() == isCancelled)
+			if (groupNameEquals(group.getPlGrName(), placeGroupName) && group.isCancelled() == isCancelled)
 			{
-				return places;
+				return group;
 			}
 		}
 		return null;
