@@ -21,7 +21,7 @@ public class CTicketParsedResult extends ParsedResult {
     this.ticketEnvelope = ticketEnvelope;
   }
   
-  public PTicketEnvelope getTicketData() {
+  public PTicketEnvelope getTicketEnvelope() {
     return ticketEnvelope;
   }
 

@@ -30,7 +30,7 @@ public class CTicketResultParser extends ResultParser {
       ticketEnvelope = ticketVerifier.getTicketEnvelope(ticketCode);
     } catch (PNotSupportedCodeVersionException e) {
       // An unsupported code version and a reading error both yield a result with a null envelope
-      // instead of throwing, so callers have to check getTicketData.
+      // instead of throwing, so callers have to check getTicketEnvelope.
       return new CTicketParsedResult(null);
     } catch (PCodeReadingException e) {
       return new CTicketParsedResult(null);

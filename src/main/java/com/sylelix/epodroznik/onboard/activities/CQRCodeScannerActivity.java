@@ -127,7 +127,7 @@ public class CQRCodeScannerActivity extends AppCompatActivity implements Surface
 		CApplicationProperties properties = CApplicationProperties.getInstance();
 		PTicketVerifier verifier = new PTicketVerifier(properties.getTicketKey(), properties.getTicketPublicKey(),
 				new CBase64Coder(), new PTimeProviderForVerifier(), 7200000);
-		PTicketEnvelope envelope = new CTicketResultParser(verifier).parse(result).getTicketData();
+		PTicketEnvelope envelope = new CTicketResultParser(verifier).parse(result).getTicketEnvelope();
 		PScannedTicketsNumbersHolder scans = CScannedTicketsCache.getInstance().getScannedTicketsNumbersHolder();
 		ETicketVerificationResult verificationResult = verifier.verifyTicket(envelope,
 				new CVerifierDataAdapter().getPlacesForTickets(CHolderMatrixCache.getInstance(source).getCurrentHoldersMatrix(this)),
