@@ -126,7 +126,7 @@ public class PTicketDataConverter {
 		result.setCount(placesData.getPlCnt());
 		result.setGroupName(placesData.getPlGrName());
 		result.setDiscountEntitlement(placesData.getDiscountEntitlement());
-		result.setDiscountentitlementExpirationDate(placesData.getDiscountEntitlementExpirationDate());
+		result.setDiscountEntitlementExpirationDate(placesData.getDiscountEntitlementExpirationDate());
 		return result;
 	}
 

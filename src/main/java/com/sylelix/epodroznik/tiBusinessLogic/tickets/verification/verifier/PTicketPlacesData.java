@@ -68,10 +68,7 @@ public class PTicketPlacesData implements Serializable {
 	}
 
 
-	/**
-	 * Note the lower-case "e" in the setter name; the converter calls it by this exact name.
-	 */
-	public void setDiscountentitlementExpirationDate(Date discountEntitlementExpirationDate) {
+	public void setDiscountEntitlementExpirationDate(Date discountEntitlementExpirationDate) {
 		this.discountEntitlementExpirationDate = discountEntitlementExpirationDate;
 	}
 	
