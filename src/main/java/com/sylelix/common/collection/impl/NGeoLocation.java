@@ -153,8 +153,8 @@ public class NGeoLocation
 
         for (NDummyObjectPair<NGeoLocation, Long> location : locations)
         {
-            NGeoLocation geoLocation = (NGeoLocation) location.getObject1();
-            long weight = Math.max(1L, (Long) location.getObject2());
+            NGeoLocation geoLocation = location.getObject1();
+            long weight = Math.max(1L, location.getObject2());
             
             avgLatitude += weight * geoLocation.getLatitudeD();
             avgLongitude += weight * geoLocation.getLongitudeD();

@@ -158,12 +158,11 @@ public class CDriverAssistantEngine extends
 	}
 
 	/**
-	 * Returns the first route element, or null for an empty course. The cast assumes the route
-	 * holds CStopInTime objects.
+	 * Returns the first route element, or null for an empty course.
 	 */
 	private CStopInTime getFirstStopInTime(CCourseDetails courseDetails) {
 		if (!courseDetails.isEmpty())
-			return (CStopInTime) courseDetails.getRoute().get(0);
+			return courseDetails.getRoute().get(0);
 		return null;
 	}
 

@@ -177,7 +177,7 @@ public class CDriverAssistantLogic{
                         location.getLocation().getLongitude(), 
                         expectedStop.getStop().getLatitude().doubleValue(), 
                         expectedStop.getStop().getLongitude().doubleValue(), EDistanceUnit.METERS);
-                requiredSpeedMpS = ((double)directDistance)/(double)dueIntervalSeconds;
+                requiredSpeedMpS = directDistance/dueIntervalSeconds;
                 
             } else {
                 return 0;

@@ -55,7 +55,7 @@ public class PConnectionRoute implements Parcelable, Serializable {
         if (sticks != null && sticks.size() > 0) {
             PStickRoute stick = sticks.get(0);
             if (stick.getPointsWithGroups() != null && stick.getPointsWithGroups().size() > 0) {
-                return ((PRoutePoint) stick.getPointsWithGroups().get(0)).getLocation();
+                return stick.getPointsWithGroups().get(0).getLocation();
             }
         }
 
@@ -66,7 +66,7 @@ public class PConnectionRoute implements Parcelable, Serializable {
         if (sticks != null && sticks.size() > 0) {
             PStickRoute stick = sticks.get(sticks.size() - 1);
             if (stick.getPointsWithGroups() != null && stick.getPointsWithGroups().size() > 0) {
-                return ((PRoutePoint) stick.getPointsWithGroups().get(stick.getPointsWithGroups().size() - 1)).getLocation();
+                return stick.getPointsWithGroups().get(stick.getPointsWithGroups().size() - 1).getLocation();
             }
         }
 
