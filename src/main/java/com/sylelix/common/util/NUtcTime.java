@@ -133,8 +133,7 @@ public class NUtcTime {
         // cleared so equal inputs give equal results.
         cal.set(year, month, date, hour, minute, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        long nowBasicTime = cal.getTimeInMillis();
-        return nowBasicTime;
+        return cal.getTimeInMillis();
     }
     
     /** @return Rounded {@code time}. */
@@ -154,8 +153,7 @@ public class NUtcTime {
             nowBasicTime += period - roundMillis;
         }
         
-        time = nowBasicTime;
-        return time;
+        return nowBasicTime;
     }
     
     /**

@@ -115,9 +115,8 @@ public class NGeoLocation
 
         if (locations.size() > 0)
         {
-            NGeoLocation average = new NGeoLocation(avgLongitude / locations.size(), 
-                                                    avgLatitude / locations.size());
-            return average;
+            return new NGeoLocation(avgLongitude / locations.size(), 
+                                    avgLatitude / locations.size());
         }
         else
         {
@@ -163,9 +162,7 @@ public class NGeoLocation
 
         if (weightSum > 0)
         {
-            NGeoLocation average = 
-                new NGeoLocation(avgLongitude / (double) weightSum, avgLatitude / (double) weightSum);
-            return average;
+            return new NGeoLocation(avgLongitude / (double) weightSum, avgLatitude / (double) weightSum);
         }
         else
         {
