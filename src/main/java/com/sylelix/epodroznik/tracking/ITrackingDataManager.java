@@ -16,10 +16,10 @@ public interface ITrackingDataManager {
 	 * <br>
 	 * Note: timestamp in last location has to be newer than look to preActual   
 	 * 
-	 * @param lastLocation last known location
 	 * @param preLastLocation previously known location
+	 * @param lastLocation last known location
 	 */
-	void handleNewLocation(PUserLocationInfo lastLocation, PUserLocationInfo preLastLocation);
+	void handleNewLocation(PUserLocationInfo preLastLocation, PUserLocationInfo lastLocation);
 
 	
 	/**
