@@ -231,7 +231,7 @@ public class CLocationProvider extends PListenerRegistry<ILocationUpdateListener
     /**
      * Returns true only when both fine and coarse location are not granted.
      */
-    private boolean areLocationPermissionsGranted() {
+    private boolean areLocationPermissionsDenied() {
         return ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                                            != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) 
