@@ -244,13 +244,13 @@ public class CDriverAssistantLogic{
      */
     private class LocatedStopsAssistant {
         
-        private List<CStopInTime> locatedStopIds = new ArrayList<CStopInTime>();
+        private List<CStopInTime> locatedStops = new ArrayList<CStopInTime>();
         
         public LocatedStopsAssistant(List<CStopInTime> list){
             if(list != null){
                 for(CStopInTime stop : list){
                     if(stop.getStop().getLatitude() != null && stop.getStop().getLongitude() != null){
-                        locatedStopIds.add(stop);
+                        locatedStops.add(stop);
                     }
                 }
             }
@@ -261,13 +261,13 @@ public class CDriverAssistantLogic{
             if(isAnyStopLocated()){
                 // binarySearch needs the list sorted by the CStopInTime ordering; a missing stop
                 // gives -(insertionPoint)-1.
-                int position = Collections.binarySearch(locatedStopIds, stop);
+                int position = Collections.binarySearch(locatedStops, stop);
                 if(position >=0){
-                    stopBak = locatedStopIds.get(position);
+                    stopBak = locatedStops.get(position);
                 } else if (position < -1){
                     // For a missing stop this picks the located stop just before the insertion
                     // point.
-                    stopBak = locatedStopIds.get(-position-2);
+                    stopBak = locatedStops.get(-position-2);
                 }
             } 
             return stopBak;
@@ -276,18 +276,18 @@ public class CDriverAssistantLogic{
         public CStopInTime findLocatedStopForward(CStopInTime stop){
             CStopInTime stopBak = null;
             if(isAnyStopLocated()){
-                int position = Collections.binarySearch(locatedStopIds, stop);
+                int position = Collections.binarySearch(locatedStops, stop);
                 if(position >=0){
-                    stopBak = locatedStopIds.get(position);
-                } else if (-position <= locatedStopIds.size()){
-                    stopBak = locatedStopIds.get(-position - 1);
+                    stopBak = locatedStops.get(position);
+                } else if (-position <= locatedStops.size()){
+                    stopBak = locatedStops.get(-position - 1);
                 }
             } 
             return stopBak;
         }
         
         private boolean isAnyStopLocated(){
-            return !locatedStopIds.isEmpty();
+            return !locatedStops.isEmpty();
         }
     }
     
