@@ -274,16 +274,16 @@ public class CDriverAssistantLogic{
         }
         
         public CStopInTime findLocatedStopForward(CStopInTime stop){
-            CStopInTime stopBak = null;
+            CStopInTime stopForward = null;
             if(isAnyStopLocated()){
                 int position = Collections.binarySearch(locatedStops, stop);
                 if(position >=0){
-                    stopBak = locatedStops.get(position);
+                    stopForward = locatedStops.get(position);
                 } else if (-position <= locatedStops.size()){
-                    stopBak = locatedStops.get(-position - 1);
+                    stopForward = locatedStops.get(-position - 1);
                 }
             } 
-            return stopBak;
+            return stopForward;
         }
         
         private boolean isAnyStopLocated(){
