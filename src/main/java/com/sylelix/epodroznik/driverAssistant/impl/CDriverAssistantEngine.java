@@ -30,7 +30,7 @@ public class CDriverAssistantEngine extends
 	private final static float EPSILON_SPEED_KMPH = 5f;
 
 	// nazwa wątku, który będzie obsługiwał przychodzące zdarzenia z nawigacji
-	protected final static String LOCATION_UPDATE_HANDLET_THREAD_NAME = "DriverAssistantThread";
+	protected final static String LOCATION_UPDATE_HANDLER_THREAD_NAME = "DriverAssistantThread";
 
 	// lokalizacyjna informacja o tym co się dzieje.
 	private class CLocationUpdateInfo {
@@ -142,7 +142,7 @@ public class CDriverAssistantEngine extends
 							// nadaj nazwę, aby wiedzieć do czego ten wątek
 							// służy (debug etc.)
 							daemonThread
-									.setName(LOCATION_UPDATE_HANDLET_THREAD_NAME);
+									.setName(LOCATION_UPDATE_HANDLER_THREAD_NAME);
 							return daemonThread;
 						}
 					});
