@@ -250,24 +250,24 @@ public class CTariffForStick implements Parcelable, Serializable {
 		return payerMonthNo;
 	}
 
-	public void setPayerMonthNo(Integer unlimitedMonthNo) {
-		this.payerMonthNo = unlimitedMonthNo;
+	public void setPayerMonthNo(Integer payerMonthNo) {
+		this.payerMonthNo = payerMonthNo;
 	}
 
 	public Integer getPayerYearNo() {
 		return payerYearNo;
 	}
 
-	public void setPayerYearNo(Integer unlimitedYearNo) {
-		this.payerYearNo = unlimitedYearNo;
+	public void setPayerYearNo(Integer payerYearNo) {
+		this.payerYearNo = payerYearNo;
 	}
 
 	public Boolean getPayerNoOr() {
 		return payerNoOr;
 	}
 
-	public void setPayerNoOr(Boolean unlimitedNoOr) {
-		this.payerNoOr = unlimitedNoOr;
+	public void setPayerNoOr(Boolean payerNoOr) {
+		this.payerNoOr = payerNoOr;
 	}
 
 	public Float getPayerMonthVal() {
@@ -298,16 +298,16 @@ public class CTariffForStick implements Parcelable, Serializable {
 		return holderMonthNo;
 	}
 
-	public void setHolderMonthNo(Integer stickMonthNo) {
-		this.holderMonthNo = stickMonthNo;
+	public void setHolderMonthNo(Integer holderMonthNo) {
+		this.holderMonthNo = holderMonthNo;
 	}
 
 	public Integer getHolderYearNo() {
 		return holderYearNo;
 	}
 	
-	public void setHolderYearNo(Integer stickYearNo) {
-		this.holderYearNo = stickYearNo;
+	public void setHolderYearNo(Integer holderYearNo) {
+		this.holderYearNo = holderYearNo;
 	}
 	
 	public Boolean getHolderNoOr() {
@@ -346,16 +346,16 @@ public class CTariffForStick implements Parcelable, Serializable {
 		return legal;
 	}
 
-	public void setLegal(Boolean taxCategory) {
-		this.legal = taxCategory;
+	public void setLegal(Boolean legal) {
+		this.legal = legal;
 	}
 
 	public String getLagguageDescription() {
 		return lagguageDescription;
 	}
 
-	public void setLagguageDescription(String taxDescription) {
-		this.lagguageDescription = taxDescription;
+	public void setLagguageDescription(String lagguageDescription) {
+		this.lagguageDescription = lagguageDescription;
 	}
 
 	public String getName() {
