@@ -85,10 +85,10 @@ public class CPlace implements Parcelable, Serializable {
         }
     }
 
-    public void setCancelDate(Date CancelDate) {
+    public void setCancelDate(Date cancelDate) {
         // Keeps only getTime(); later changes to the passed Date have no effect here.
-        if (CancelDate != null) {
-            this.cancelDateLong = CancelDate.getTime();
+        if (cancelDate != null) {
+            this.cancelDateLong = cancelDate.getTime();
         } else {
             this.cancelDateLong = null;
         }
@@ -97,8 +97,8 @@ public class CPlace implements Parcelable, Serializable {
     /**
      * Protected, so outside the package or subclasses callers set the date through setCancelDate.
      */
-    protected void setCancelDateLong(Long CancelDateLong) {
-        this.cancelDateLong = CancelDateLong;
+    protected void setCancelDateLong(Long cancelDateLong) {
+        this.cancelDateLong = cancelDateLong;
     }
 
     public CTariffForStick getLuggage() {

@@ -117,8 +117,8 @@ public class CStickForTicket implements Parcelable, Serializable {
 		return fromStopInTimeId;
 	}
 
-	public void setFromStopInTimeId(long fromStopId) {
-		this.fromStopInTimeId = fromStopId;
+	public void setFromStopInTimeId(long fromStopInTimeId) {
+		this.fromStopInTimeId = fromStopInTimeId;
 	}
 	
 	public String getFromStopName() {
@@ -149,8 +149,8 @@ public class CStickForTicket implements Parcelable, Serializable {
 		return toStopIntimeId;
 	}
 
-	public void setToStopIntimeId(long toStopId) {
-		this.toStopIntimeId = toStopId;
+	public void setToStopIntimeId(long toStopIntimeId) {
+		this.toStopIntimeId = toStopIntimeId;
 	}
 
 	public String getToStopName() {

@@ -256,8 +256,8 @@ public class CTicket implements Parcelable, Serializable {
 		return stickForTicket;
 	}
 
-	public void setStickForTicket(CStickForTicket tickStickForTicket) {
-		this.stickForTicket = tickStickForTicket;
+	public void setStickForTicket(CStickForTicket stickForTicket) {
+		this.stickForTicket = stickForTicket;
 	}
 
 	public CHolderForTicket getHolderData() {
