@@ -59,7 +59,7 @@ public class CCourseDetails implements Parcelable, Serializable {
                     long time = in.readLong();
                     List<CStopInTime> routeList = new ArrayList<CStopInTime>();
                     in.readTypedList(routeList, CStopInTime.CREATOR);
-                    PConnectionRoute connectionRoute = (PConnectionRoute) in.readParcelable(PConnectionRoute.class.getClassLoader());
+                    PConnectionRoute connectionRoute = in.readParcelable(PConnectionRoute.class.getClassLoader());
                     CCourseData courseData = CCourseData.CREATOR.createFromParcel(in);
 
                     Calendar calendar = Calendar.getInstance();

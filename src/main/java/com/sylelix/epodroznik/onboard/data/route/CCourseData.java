@@ -15,8 +15,8 @@ public class CCourseData implements Parcelable, Serializable, Comparable<CCourse
     public static final Parcelable.Creator<CCourseData> CREATOR = new Parcelable.Creator<CCourseData>() {
         // Reads in the order writeToParcel writes.
         public CCourseData createFromParcel(Parcel in) {
-            return new CCourseData(in.readLong(), (CStopInTime) in.readParcelable(CStopInTime.class.getClassLoader()),
-                    (CStopInTime) in.readParcelable(CStopInTime.class.getClassLoader()), in.readString(),
+            return new CCourseData(in.readLong(), in.readParcelable(CStopInTime.class.getClassLoader()),
+                    in.readParcelable(CStopInTime.class.getClassLoader()), in.readString(),
                     (Integer) in.readValue(Integer.class.getClassLoader()), (Date) in.readValue(Date.class.getClassLoader()));
         }
 

@@ -14,7 +14,7 @@ public class CStopInTime implements Parcelable, Serializable, Comparable<CStopIn
     public static final Parcelable.Creator<CStopInTime> CREATOR = new Parcelable.Creator<CStopInTime>() {
         // Reads in the order writeToParcel writes; the times may be null.
         public CStopInTime createFromParcel(Parcel in) {
-            return new CStopInTime(in.readLong(), (CStop) in.readParcelable(CStop.class.getClassLoader()), in.readLong(),
+            return new CStopInTime(in.readLong(), in.readParcelable(CStop.class.getClassLoader()), in.readLong(),
                     (Date) in.readValue(Date.class.getClassLoader()), (Date) in.readValue(Date.class.getClassLoader()), in.readLong());
         }
 

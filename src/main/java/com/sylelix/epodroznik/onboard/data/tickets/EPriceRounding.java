@@ -38,8 +38,8 @@ public enum EPriceRounding {
 				float precision = 20;
 				float fRoundVal = 20;
 				// Throws ArrayIndexOutOfBoundsException when fewer than two params are passed.
-				float lowBound = (float) roundingParams[0];
-				float highBound = (float) roundingParams[1];
+				float lowBound = roundingParams[0];
+				float highBound = roundingParams[1];
 				float roundVal = NMathUtil.round(price * repairCoefficient, 2);
 				// With bounds 10 and 100: 7.33 gives 7.35 (step 0.05), 42.37 gives 42.4 (step
 				// 0.1), and 123.6 gives 124.
