@@ -23,8 +23,7 @@ public class CPlaceGroup implements Parcelable, Comparable<CPlaceGroup>, Seriali
             // Places are read first, then the group, matching writeToParcel.
             in.readTypedList(list, CPlace.CREATOR);
             final CTravelGroup travelGroup = (CTravelGroup)in.readValue(CTravelGroup.class.getClassLoader());
-            final CPlaceGroup placeGroup = new CPlaceGroup(travelGroup, list);
-            return placeGroup;
+            return new CPlaceGroup(travelGroup, list);
         }
 
         @Override
