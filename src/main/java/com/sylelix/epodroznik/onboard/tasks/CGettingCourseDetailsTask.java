@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import com.sylelix.epodroznik.businessLogic.webService.data.PWSResultRouteDetails;
 import com.sylelix.epodroznik.businessLogic.webService.data.ticket.PWSTiHoldersMatrixResponse;
 import com.sylelix.epodroznik.onboard.activities.CCourseDesktopActivity;
+import com.sylelix.epodroznik.onboard.application.CApplicationConstants;
 import com.sylelix.epodroznik.onboard.auth.COnboardAuthenticatorHelper;
 import com.sylelix.epodroznik.onboard.data.CCourseDetails;
 import com.sylelix.epodroznik.onboard.data.CUserData;
@@ -171,9 +172,9 @@ public class CGettingCourseDetailsTask extends CWebServiceAsyncTask<Object, Void
             Intent startActivityIntent = new Intent(activity, CCourseDesktopActivity.class);
             // The cast requires CCourseDetails to be Parcelable, or the line throws
             // ClassCastException.
-            startActivityIntent.putExtra("com.sylelix.epodroznik.onboard.EXTRA_COURSE_DETAILS", (Parcelable) courseDetails);
-            startActivityIntent.putExtra("com.sylelix.epodroznik.onboard.EXTRA_TICKETS_FAULT", faults);
-            startActivityIntent.putExtra("com.sylelix.epodroznik.onboard.EXTRA_CURRENT_DESKTOP_USER", COnboardAuthenticatorHelper
+            startActivityIntent.putExtra(CApplicationConstants.EXTRA_COURSE_DETAILS, (Parcelable) courseDetails);
+            startActivityIntent.putExtra(CApplicationConstants.EXTRA_TICKETS_FAULT, faults);
+            startActivityIntent.putExtra(CApplicationConstants.EXTRA_CURRENT_DESKTOP_USER, COnboardAuthenticatorHelper
                     .accountFrom(userData));
             activity.startActivity(startActivityIntent);
         }
