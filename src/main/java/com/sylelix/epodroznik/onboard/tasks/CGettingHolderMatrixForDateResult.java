@@ -8,7 +8,7 @@ import com.sylelix.epodroznik.onboard.data.tickets.CHolderMatrix;
 public class CGettingHolderMatrixForDateResult {
 
     /**
-     * Given by the caller; CGettingCourseDetailsTask passes 0 when the server did not report it.
+     * Given by the caller.
      */
     private final long requestServerTime;
 
