@@ -199,7 +199,7 @@ public class CHolderMatrixCache {
     	return removedTickets;
     }
 
-    public void saveCourseDetails(CHolderMatrix holdersMatrix, long synchronizationServerTime, long synchronizationLocalTime, Context context) {
+    public void saveHoldersMatrix(CHolderMatrix holdersMatrix, long synchronizationServerTime, long synchronizationLocalTime, Context context) {
     	synchronized(holderMatrixSyncKey) {
             this.holdersMatrix = holdersMatrix;
   	      	lastSynchronizationLocalTime = synchronizationLocalTime;
@@ -242,7 +242,7 @@ public class CHolderMatrixCache {
      * fields unchanged.
      */
     private boolean checkIfReady(Context context) {
-    	return holdersMatrix != null ? true : loadCourseDetails(context);
+    	return holdersMatrix != null ? true : loadHoldersMatrix(context);
     }
     
     private void persistCurrentState(Context context) {
@@ -253,7 +253,7 @@ public class CHolderMatrixCache {
 		    os = new ObjectOutputStream(new BufferedOutputStream(context.getApplicationContext().openFileOutput(storageFile, Context.MODE_PRIVATE)));
 
 		    synchronized (holderMatrixSyncKey) {
-		    	// The field order here must match the read order in loadCourseDetails exactly.
+		    	// The field order here must match the read order in loadHoldersMatrix exactly.
 		    	os.writeObject(holdersMatrix);
 		    	os.writeLong(lastSynchronizationLocalTime);
 		    	os.writeLong(lastSynchronizationServerTime);
@@ -275,7 +275,7 @@ public class CHolderMatrixCache {
 		}
     }
 
-    private boolean loadCourseDetails(Context context) {
+    private boolean loadHoldersMatrix(Context context) {
         ObjectInputStream is = null;
         FileInputStream fileInput = null;
         boolean operationFinished = false;

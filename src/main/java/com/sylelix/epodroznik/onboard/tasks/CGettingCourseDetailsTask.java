@@ -152,7 +152,7 @@ public class CGettingCourseDetailsTask extends CWebServiceAsyncTask<Object, Void
         } else if (bundle != null && bundle.getCourseDetails() != null && !bundle.getCourseDetails().isEmpty()) {
             CCourseDetails courseDetails = bundle.getCourseDetails();
             CCourseDetailsCache.getInstance().saveCourseDetails(courseDetails, activity);
-            CHolderMatrixCache.getInstanceForCourse().saveCourseDetails(bundle.getHoldersMatrix(), bundle.getRequestServerTime(),
+            CHolderMatrixCache.getInstanceForCourse().saveHoldersMatrix(bundle.getHoldersMatrix(), bundle.getRequestServerTime(),
                     Calendar.getInstance().getTimeInMillis(), activity);
 
             ArrayList<EHoldersMatrixFault> faults = new ArrayList<EHoldersMatrixFault>();

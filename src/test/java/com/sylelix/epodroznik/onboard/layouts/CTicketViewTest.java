@@ -63,7 +63,7 @@ public class CTicketViewTest {
         CTicketActivity screen = CPhone.start(CTicketActivity.class, intent);
         CHolderMatrix matrix = new CHolderMatrix();
         matrix.setTickets(Arrays.asList(ticket("Jan", "Kowalski", group("Student", 1))));
-        CHolderMatrixCache.getInstanceForCourse().saveCourseDetails(matrix, 1, 1, screen);
+        CHolderMatrixCache.getInstanceForCourse().saveHoldersMatrix(matrix, 1, 1, screen);
         CPhone.idle();
 
         assertEquals(View.GONE, screen.findViewById(R.id.viewTicket).getVisibility());

@@ -104,7 +104,7 @@ public abstract class CAbstractTicketSyncAdapter extends AbstractThreadedSyncAda
         holderMatrix.setTickets(tickets);
         // Without a response or a server time the local time is stored, as in the partial sync.
         long localTime = Calendar.getInstance().getTimeInMillis();
-        cache.saveCourseDetails(holderMatrix, ticketData != null && ticketData.getSynchronizationServerTime() != null ? ticketData.getSynchronizationServerTime() : localTime, localTime, getContext());
+        cache.saveHoldersMatrix(holderMatrix, ticketData != null && ticketData.getSynchronizationServerTime() != null ? ticketData.getSynchronizationServerTime() : localTime, localTime, getContext());
     }
 
     /**
