@@ -40,12 +40,12 @@ public class ISyncDataForCourseProvider implements ISyncDataProvider {
 	}
 	
 	@Override
-	public PWSTiHoldersMatrixDataToSynchronize geDataToSynchronize(Collection<PTiHoldersMatrixRowDataToCompare> ticketsToCompare, long requestId)
+	public PWSTiHoldersMatrixDataToSynchronize geDataToSynchronize(Collection<PTiHoldersMatrixRowDataToCompare> ticketsToCompare, long lastSynchronizationServerTime)
 			throws PWSLoginException, PWSDataAccessException, PWSTiHoldersMatrixComparisonException {
 		
 		// The request id goes with the comparison data so the server's answer can be tied to this
 		// request.
-		PWSTiHoldersMatrixComparisonData comparisonData = CWebServiceUtils.convertHoldersMatrixComparisonData(ticketsToCompare, connectionId, goDateInMillis, requestId);
+		PWSTiHoldersMatrixComparisonData comparisonData = CWebServiceUtils.convertHoldersMatrixComparisonData(ticketsToCompare, connectionId, goDateInMillis, lastSynchronizationServerTime);
 		return webService.getHoldersMatrixDataToSynchronize(comparisonData, wsUser);
 	}
 

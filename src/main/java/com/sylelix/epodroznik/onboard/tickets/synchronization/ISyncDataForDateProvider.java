@@ -37,12 +37,12 @@ public class ISyncDataForDateProvider implements ISyncDataProvider {
 	}
 	
 	@Override
-	public PWSTiHoldersMatrixDataToSynchronize geDataToSynchronize(Collection<PTiHoldersMatrixRowDataToCompare> ticketsToCompare, long requestId)
+	public PWSTiHoldersMatrixDataToSynchronize geDataToSynchronize(Collection<PTiHoldersMatrixRowDataToCompare> ticketsToCompare, long lastSynchronizationServerTime)
 			throws PWSLoginException, PWSTiHoldersMatrixComparisonException {
 		
 		// Same comparison rows as the course provider, but keyed by validity date instead of
 		// connection and go date.
-		PWSTiHoldersMatrixComparisonDataForDate comparisonData = CWebServiceUtils.convertHoldersMatrixComparisonData(ticketsToCompare, ticketValidityDate, requestId);
+		PWSTiHoldersMatrixComparisonDataForDate comparisonData = CWebServiceUtils.convertHoldersMatrixComparisonData(ticketsToCompare, ticketValidityDate, lastSynchronizationServerTime);
 		return webService.getHoldersMatrixDataToSynchronizeForParentCarrierByDate(comparisonData, wsUser);
 	}
 

@@ -22,12 +22,12 @@ public interface ISyncDataProvider {
 	 * Gets synchronization data based on stored tickets
 	 * 
 	 * @param ticketsToCompare
-	 * @param requestId
+	 * @param lastSynchronizationServerTime
 	 * @throws PWSLoginException
 	 * @throws PWSDataAccessException 
 	 * @throws PWSTiHoldersMatrixComparisonException 
 	 */
-	public PWSTiHoldersMatrixDataToSynchronize geDataToSynchronize(Collection<PTiHoldersMatrixRowDataToCompare> ticketsToCompare, long requestId) 
+	public PWSTiHoldersMatrixDataToSynchronize geDataToSynchronize(Collection<PTiHoldersMatrixRowDataToCompare> ticketsToCompare, long lastSynchronizationServerTime) 
 	throws PWSLoginException, PWSDataAccessException, PWSTiHoldersMatrixComparisonException;
 	
 	/**
