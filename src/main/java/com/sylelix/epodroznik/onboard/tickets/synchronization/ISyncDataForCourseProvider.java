@@ -43,8 +43,8 @@ public class ISyncDataForCourseProvider implements ISyncDataProvider {
 	public PWSTiHoldersMatrixDataToSynchronize geDataToSynchronize(Collection<PTiHoldersMatrixRowDataToCompare> ticketsToCompare, long lastSynchronizationServerTime)
 			throws PWSLoginException, PWSDataAccessException, PWSTiHoldersMatrixComparisonException {
 		
-		// The request id goes with the comparison data so the server's answer can be tied to this
-		// request.
+		// The last server sync time goes with the comparison data so the server reports only the
+		// changes made since then.
 		PWSTiHoldersMatrixComparisonData comparisonData = CWebServiceUtils.convertHoldersMatrixComparisonData(ticketsToCompare, connectionId, goDateInMillis, lastSynchronizationServerTime);
 		return webService.getHoldersMatrixDataToSynchronize(comparisonData, wsUser);
 	}

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Source of holders matrix data for synchronization; implementations fix the scope (course or
- * date) at construction, so callers pass only tickets, ids and request id.
+ * date) at construction, so callers pass only tickets, ids and the last server sync time.
  */
 public interface ISyncDataProvider {
 
