@@ -12,6 +12,7 @@ import android.util.Log;
 import com.sylelix.epodroznik.onboard.application.COnboardApplication;
 import com.sylelix.epodroznik.onboard.auth.COnboardAuthenticatorHelper;
 import com.sylelix.epodroznik.onboard.data.CUserData;
+import com.sylelix.epodroznik.onboard.tickets.synchronization.COnboardAccountConstants;
 
 /**
  * Sends locally scanned ticket data in the background. IntentService handles intents one at a time
@@ -64,8 +65,8 @@ public class CScannedTicketsSendingService extends IntentService
         try
         {
             AccountManager accountManager = AccountManager.get(getApplicationContext());
-            Account account = accountManager.getAccountsByType("pl.epodroznik.onboard")[0];
-            String controllerLogin = accountManager.getUserData(account, "pl.epodroznik.onboard.login");
+            Account account = accountManager.getAccountsByType(COnboardAccountConstants.ACCOUNT_TYPE)[0];
+            String controllerLogin = accountManager.getUserData(account, COnboardAccountConstants.KEY_LOGIN);
             return controllerLogin;
         }
         catch (Exception e)
