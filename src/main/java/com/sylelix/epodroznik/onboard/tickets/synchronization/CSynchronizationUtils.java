@@ -171,9 +171,9 @@ public class CSynchronizationUtils {
         AlarmManager mgr = (AlarmManager) applicationContext.getSystemService(Context.ALARM_SERVICE);
         long timeIntervalToSync = ticketsForCourseSyncTimeIntervalInSeconds * 1000;
         Intent intent = new Intent(applicationContext, CSyncEclairReceiver.class);
-        intent.putExtra("syncAuthority", syncAuthority);
-        intent.putExtra("syncAccount", account);
-        intent.putExtra("syncParams", params);
+        intent.putExtra(CSyncEclairReceiver.KEY_AUTHORITY, syncAuthority);
+        intent.putExtra(CSyncEclairReceiver.KEY_ACCOUNT, account);
+        intent.putExtra(CSyncEclairReceiver.KEY_SYNCHRONIZATION_PARAMS, params);
         // PendingIntent.FLAG_UPDATE_CURRENT - if exists intent with this action then  update new intent.
         PendingIntent operation = PendingIntent.getBroadcast(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // trigger every interval since now
