@@ -149,11 +149,9 @@ public class CWebServiceClient implements InvocationHandler{
 				errorHandler.onException(new CWSZeroLengthResponseException());
 				return null;
 			} else {
-				Object out; 
 				// The generic return type is used so parameterized results such as
 				// PListImpl<PWSInformicaConnection> keep their element type.
-				out = om.readValue(response.getEntity().getContent(), om.getTypeFactory().constructType(method.getGenericReturnType()));
-				return out;
+				return om.readValue(response.getEntity().getContent(), om.getTypeFactory().constructType(method.getGenericReturnType()));
 			}
 		} else {
 			try {
@@ -171,8 +169,7 @@ public class CWebServiceClient implements InvocationHandler{
 					if (!isDeclaredException(method, responseType)) {
 						throw new ClassNotFoundException(responseTypeName);
 					}
-					Object out = om.readValue(response.getEntity().getContent(), responseType);
-					return out;
+					return om.readValue(response.getEntity().getContent(), responseType);
 				}
 			} catch (ClassNotFoundException e) {
 				throw new CWSUnknownResponseTypeException(e);

@@ -66,8 +66,7 @@ public class CScannedTicketsSendingService extends IntentService
         {
             AccountManager accountManager = AccountManager.get(getApplicationContext());
             Account account = accountManager.getAccountsByType(COnboardAccountConstants.ACCOUNT_TYPE)[0];
-            String controllerLogin = accountManager.getUserData(account, COnboardAccountConstants.KEY_LOGIN);
-            return controllerLogin;
+            return accountManager.getUserData(account, COnboardAccountConstants.KEY_LOGIN);
         }
         catch (Exception e)
         {
