@@ -95,7 +95,7 @@ public class CWebServiceClient implements InvocationHandler{
 		// convertResponseToReturnObject and is rethrown here, so callers see it as a thrown
 		// checked exception.
 		if (out instanceof Exception) {
-			throw ((Exception)out.getClass().cast(out));
+			throw (Exception) out;
 		}
 		
 		return out;

@@ -22,7 +22,7 @@ public class CSyncEclairReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String authority = intent.getStringExtra(KEY_AUTHORITY);
-		Account account = (Account)intent.getParcelableExtra(KEY_ACCOUNT);
+		Account account = intent.getParcelableExtra(KEY_ACCOUNT);
 		Bundle syncParams = intent.getBundleExtra(KEY_SYNCHRONIZATION_PARAMS);
 		
 		 // The sync framework runs the adapter for this account and authority with the given
