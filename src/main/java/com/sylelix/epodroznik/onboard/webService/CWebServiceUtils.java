@@ -426,11 +426,11 @@ public class CWebServiceUtils {
     /**
      * All tickets of one stick share the same CStickForTicket instance. Null tickets are skipped.
      */
-    private static List< CTicket > convertTickets( PListImpl< PWSTiTicketForMatrix > ticketsForMatrix, CStickForTicket convertStickForTicket ) {
+    private static List< CTicket > convertTickets( PListImpl< PWSTiTicketForMatrix > ticketsForMatrix, CStickForTicket stickForTicket ) {
         List< CTicket > tickets = new ArrayList< CTicket >();
         if( ticketsForMatrix != null ) {
             for( PWSTiTicketForMatrix ticketForMatrix : ticketsForMatrix ) {
-                CTicket ticket = convertTicket( ticketForMatrix, convertStickForTicket );
+                CTicket ticket = convertTicket( ticketForMatrix, stickForTicket );
                 if( ticket != null ) {
                     tickets.add( ticket );
                 }
@@ -443,11 +443,11 @@ public class CWebServiceUtils {
      * The price is stored in hundredths through convertMoneyFromFloat. Places are split into valid
      * and cancelled groups.
      */
-    private static CTicket convertTicket( PWSTiTicketForMatrix wsTiTicketForMatrix, CStickForTicket convertStickForTicket ) {
+    private static CTicket convertTicket( PWSTiTicketForMatrix wsTiTicketForMatrix, CStickForTicket stickForTicket ) {
         if( wsTiTicketForMatrix != null ) {
             CTicket cTicket = new CTicket();
             cTicket.setTicketId( wsTiTicketForMatrix.getTicketId() );
-            cTicket.setStickForTicket( convertStickForTicket );
+            cTicket.setStickForTicket( stickForTicket );
             cTicket.setHolderData( covertHolderData( wsTiTicketForMatrix.getHolderData() ) );
             cTicket.setTicketLoginCode( wsTiTicketForMatrix.getTicketLoginCode() );
             cTicket.setCodeToVerify( wsTiTicketForMatrix.getCodeToVerifyForTicket() );
