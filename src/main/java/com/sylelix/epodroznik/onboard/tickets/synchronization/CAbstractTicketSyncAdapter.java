@@ -146,7 +146,7 @@ public abstract class CAbstractTicketSyncAdapter extends AbstractThreadedSyncAda
             // Order matters: the fresh tickets must be dropped from the stale set first, so only
             // tickets the server no longer returns get flagged.
             actualizeStaleTickets(toSynch, updatedTickets);
-            markStaleAsCancelled(toSynch);
+            markStaleAsRebooked(toSynch);
 
             // Fresh tickets plus the flagged stale ones that remain; the stale ones are kept
             // rather than deleted.
@@ -162,7 +162,7 @@ public abstract class CAbstractTicketSyncAdapter extends AbstractThreadedSyncAda
      * Tickets that were requested but not returned are flagged as rebooked; null entries are
      * skipped.
      */
-    private void markStaleAsCancelled(Collection<CTicket> toSynch) {
+    private void markStaleAsRebooked(Collection<CTicket> toSynch) {
         for (CTicket ticket : toSynch) {
             if (ticket != null) {
                 ticket.setRebooked(true);
