@@ -77,12 +77,12 @@ public class CSynchronizationUtils {
      * The authority is made syncable and automatic before the periodic sync is added, so the
      * schedule can take effect.
      */
-    private static void addTicketSynchronization(Bundle params, Account account, String syncAuthority, Context applicationContext, long ticketsForCourseSyncFrequencyInSeconds) {
+    private static void addTicketSynchronization(Bundle params, Account account, String syncAuthority, Context applicationContext, long syncFrequencyInSeconds) {
         // enable background sync
         ContentResolver.setIsSyncable(account, syncAuthority, 1);
         ContentResolver.setSyncAutomatically(account, syncAuthority, true);
 
-        addPeriodicSyncFroyoUp(account, syncAuthority, params, ticketsForCourseSyncFrequencyInSeconds);
+        addPeriodicSyncFroyoUp(account, syncAuthority, params, syncFrequencyInSeconds);
     }
 
     /**
@@ -126,18 +126,18 @@ public class CSynchronizationUtils {
      * @param applicationContext
      * @param cUserData
      */
-    public static void removeTicketSynchronization(Context applicationContext, CUserData cUserData, String ticketForCourseSyncAuthority) {
-        removeTicketSynchronization(applicationContext, COnboardAuthenticatorHelper.accountFrom(cUserData), ticketForCourseSyncAuthority);
+    public static void removeTicketSynchronization(Context applicationContext, CUserData cUserData, String syncAuthority) {
+        removeTicketSynchronization(applicationContext, COnboardAuthenticatorHelper.accountFrom(cUserData), syncAuthority);
     }
 
     /**
      * Cancels any sync in progress, disables automatic sync, then removes every periodic sync for
      * the authority.
      */
-    public static void removeTicketSynchronization(Context applicationContext, Account account, String ticketForCourseSyncAuthority) {
-        ContentResolver.setSyncAutomatically(account, ticketForCourseSyncAuthority, false);
-        ContentResolver.setIsSyncable(account, ticketForCourseSyncAuthority, 0);
-        removePeriodicSyncFroyoUp(account, ticketForCourseSyncAuthority);
+    public static void removeTicketSynchronization(Context applicationContext, Account account, String syncAuthority) {
+        ContentResolver.setSyncAutomatically(account, syncAuthority, false);
+        ContentResolver.setIsSyncable(account, syncAuthority, 0);
+        removePeriodicSyncFroyoUp(account, syncAuthority);
     }
 
     private static void addPeriodicSyncFroyoUp(Account account, String authority, Bundle params, long frequency) {
@@ -167,9 +167,9 @@ public class CSynchronizationUtils {
      * Alarm-based scheduling: the first run comes one interval from now. Example: 300 seconds
      * gives 300000 ms, both for the first delay and for the repeat.
      */
-    private static void addPeriodicSyncEclairDown(Context applicationContext, Account account, String syncAuthority, Bundle params, long ticketsForCourseSyncTimeIntervalInSeconds) {
+    private static void addPeriodicSyncEclairDown(Context applicationContext, Account account, String syncAuthority, Bundle params, long syncTimeIntervalInSeconds) {
         AlarmManager mgr = (AlarmManager) applicationContext.getSystemService(Context.ALARM_SERVICE);
-        long timeIntervalToSync = ticketsForCourseSyncTimeIntervalInSeconds * 1000;
+        long timeIntervalToSync = syncTimeIntervalInSeconds * 1000;
         Intent intent = new Intent(applicationContext, CSyncEclairReceiver.class);
         intent.putExtra(CSyncEclairReceiver.KEY_AUTHORITY, syncAuthority);
         intent.putExtra(CSyncEclairReceiver.KEY_ACCOUNT, account);
@@ -186,12 +186,12 @@ public class CSynchronizationUtils {
 
     }
 
-    private static void removePeriodicSyncEclairDown(Context applicationContext, String ticketForCourseSyncAuthority) {
-        PendingIntent operation = operationMap.get(ticketForCourseSyncAuthority);
+    private static void removePeriodicSyncEclairDown(Context applicationContext, String syncAuthority) {
+        PendingIntent operation = operationMap.get(syncAuthority);
         if (operation != null) {
             AlarmManager mgr = (AlarmManager) applicationContext.getSystemService(Context.ALARM_SERVICE);
             mgr.cancel(operation);
-            operationMap.remove(ticketForCourseSyncAuthority);
+            operationMap.remove(syncAuthority);
         }
     }
 }
