@@ -29,7 +29,7 @@ public class CScannerSyncAdapter extends AbstractThreadedSyncAdapter
     }
 
     @Override
-    public void onPerformSync(Account account, Bundle bundle, String s, ContentProviderClient contentProviderClient, SyncResult syncResult)
+    public void onPerformSync(Account account, Bundle bundle, String authority, ContentProviderClient contentProviderClient, SyncResult syncResult)
     {
         // Without a connection the sync returns without recording an error in syncResult, so the
         // framework sees it as a success.
