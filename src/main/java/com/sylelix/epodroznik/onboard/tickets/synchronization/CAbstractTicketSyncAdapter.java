@@ -121,7 +121,7 @@ public abstract class CAbstractTicketSyncAdapter extends AbstractThreadedSyncAda
         // The last server sync time lets the server report only the changes made since then; a
         // null result means the server reported nothing.
         PWSTiHoldersMatrixDataToSynchronize ticketDataToSynchronize =
-                syncDataProvider.geDataToSynchronize(cachedData.getDataToCompare(), cache.getLastSynchronizationServerTime(getContext()));
+                syncDataProvider.getDataToSynchronize(cachedData.getDataToCompare(), cache.getLastSynchronizationServerTime(getContext()));
 
         List<Long> ticketIdsToSynchronize = new ArrayList<Long>();
         // Checksum-failed tickets are refetched even when the server reports no change for them.

@@ -40,7 +40,7 @@ public class ISyncDataForCourseProvider implements ISyncDataProvider {
 	}
 	
 	@Override
-	public PWSTiHoldersMatrixDataToSynchronize geDataToSynchronize(Collection<PTiHoldersMatrixRowDataToCompare> ticketsToCompare, long lastSynchronizationServerTime)
+	public PWSTiHoldersMatrixDataToSynchronize getDataToSynchronize(Collection<PTiHoldersMatrixRowDataToCompare> ticketsToCompare, long lastSynchronizationServerTime)
 			throws PWSLoginException, PWSDataAccessException, PWSTiHoldersMatrixComparisonException {
 		
 		// The last server sync time goes with the comparison data so the server reports only the

@@ -37,7 +37,7 @@ public class ISyncDataForDateProvider implements ISyncDataProvider {
 	}
 	
 	@Override
-	public PWSTiHoldersMatrixDataToSynchronize geDataToSynchronize(Collection<PTiHoldersMatrixRowDataToCompare> ticketsToCompare, long lastSynchronizationServerTime)
+	public PWSTiHoldersMatrixDataToSynchronize getDataToSynchronize(Collection<PTiHoldersMatrixRowDataToCompare> ticketsToCompare, long lastSynchronizationServerTime)
 			throws PWSLoginException, PWSTiHoldersMatrixComparisonException {
 		
 		// Same comparison rows as the course provider, but keyed by validity date instead of

@@ -27,7 +27,7 @@ public interface ISyncDataProvider {
 	 * @throws PWSDataAccessException 
 	 * @throws PWSTiHoldersMatrixComparisonException 
 	 */
-	public PWSTiHoldersMatrixDataToSynchronize geDataToSynchronize(Collection<PTiHoldersMatrixRowDataToCompare> ticketsToCompare, long lastSynchronizationServerTime) 
+	public PWSTiHoldersMatrixDataToSynchronize getDataToSynchronize(Collection<PTiHoldersMatrixRowDataToCompare> ticketsToCompare, long lastSynchronizationServerTime) 
 	throws PWSLoginException, PWSDataAccessException, PWSTiHoldersMatrixComparisonException;
 	
 	/**
