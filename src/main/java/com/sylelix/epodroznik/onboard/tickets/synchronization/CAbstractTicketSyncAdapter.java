@@ -125,8 +125,8 @@ public abstract class CAbstractTicketSyncAdapter extends AbstractThreadedSyncAda
 
         List<Long> ticketIdsToSynchronize = new ArrayList<Long>();
         // Checksum-failed tickets are refetched even when the server reports no change for them.
-        if (cachedData.getTicketWitchChecksumErrorIds() != null) {
-            ticketIdsToSynchronize.addAll(cachedData.getTicketWitchChecksumErrorIds());
+        if (cachedData.getTicketWithChecksumErrorIds() != null) {
+            ticketIdsToSynchronize.addAll(cachedData.getTicketWithChecksumErrorIds());
         }
         if (ticketDataToSynchronize != null) {
             ticketIdsToSynchronize.addAll(ticketDataToSynchronize.getTicketIdsToSynchronize());

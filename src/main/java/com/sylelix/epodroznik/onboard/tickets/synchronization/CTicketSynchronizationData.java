@@ -11,18 +11,18 @@ import java.util.Collection;
 public class CTicketSynchronizationData {
 
     private final Collection<PTiHoldersMatrixRowDataToCompare> dataToCompare;
-    private final Collection<Long> ticketWitchChecksumErrorIds;
+    private final Collection<Long> ticketWithChecksumErrorIds;
 
-    public CTicketSynchronizationData(Collection<PTiHoldersMatrixRowDataToCompare> dataToCompare, Collection<Long> ticketWitchChecksumErrorIds) {
+    public CTicketSynchronizationData(Collection<PTiHoldersMatrixRowDataToCompare> dataToCompare, Collection<Long> ticketWithChecksumErrorIds) {
         this.dataToCompare = dataToCompare;
-        this.ticketWitchChecksumErrorIds = ticketWitchChecksumErrorIds;
+        this.ticketWithChecksumErrorIds = ticketWithChecksumErrorIds;
     }
 
     public Collection<PTiHoldersMatrixRowDataToCompare> getDataToCompare() {
         return dataToCompare;
     }
 
-    public Collection<Long> getTicketWitchChecksumErrorIds() {
-        return ticketWitchChecksumErrorIds;
+    public Collection<Long> getTicketWithChecksumErrorIds() {
+        return ticketWithChecksumErrorIds;
     }
 }
