@@ -448,7 +448,7 @@ public class CWebServiceUtils {
             CTicket cTicket = new CTicket();
             cTicket.setTicketId( wsTiTicketForMatrix.getTicketId() );
             cTicket.setStickForTicket( stickForTicket );
-            cTicket.setHolderData( covertHolderData( wsTiTicketForMatrix.getHolderData() ) );
+            cTicket.setHolderData( convertHolderData( wsTiTicketForMatrix.getHolderData() ) );
             cTicket.setTicketLoginCode( wsTiTicketForMatrix.getTicketLoginCode() );
             cTicket.setCodeToVerify( wsTiTicketForMatrix.getCodeToVerifyForTicket() );
             cTicket.setGrossTicketOverallPrice( convertMoneyFromFloat( wsTiTicketForMatrix.getGrossTicketOverallPrice() ) );
@@ -466,7 +466,7 @@ public class CWebServiceUtils {
     /**
      * Forename maps to name. A null holder gives null.
      */
-    private static CHolderForTicket covertHolderData( PWSTiHolderForTicket holderData ) {
+    private static CHolderForTicket convertHolderData( PWSTiHolderForTicket holderData ) {
         if( holderData != null ) {
             CHolderForTicket cHolderForTicket = new CHolderForTicket();
             cHolderForTicket.setName( holderData.getForename() );
@@ -1015,7 +1015,7 @@ public class CWebServiceUtils {
         return cMoney;
     }
 
-    private static PWSMoney convertMonet( PTicketPrice grossPrice ) {
+    private static PWSMoney convertMoney( PTicketPrice grossPrice ) {
         PWSMoney cMoney = new PWSMoney();
         cMoney.setFractionalUnitValue( grossPrice.getFractionalUnitValue() );
         cMoney.setISO4217CurrencyCode( grossPrice.getISO4217CurrencyCode() );
@@ -1034,7 +1034,7 @@ public class CWebServiceUtils {
             scannedTicketBaseData.setValidUntil( ticketBaseData.getValidUntil() );
             scannedTicketBaseData.setTariffName( ticketBaseData.getTariffName() );
             // The gross price is sent only when present, so it stays unset otherwise.
-            if( ticketBaseData.getGrossPrice() != null ) scannedTicketBaseData.setGrossPrice( convertMonet( ticketBaseData.getGrossPrice() ) );
+            if( ticketBaseData.getGrossPrice() != null ) scannedTicketBaseData.setGrossPrice( convertMoney( ticketBaseData.getGrossPrice() ) );
             scannedTicketBaseData.setIsReusable( ticketBaseData.getIsReusable() );
             return scannedTicketBaseData;
         } else {
