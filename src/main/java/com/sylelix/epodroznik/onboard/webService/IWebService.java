@@ -56,8 +56,8 @@ public interface IWebService {
 	public PWSOnBoardComputerConfiguration getOnBoardComputerConfiguration(PWSUserInfo wsUser) throws PWSLoginException;
 	
 	/**
-	 * Returns void, so the response body and status are ignored and server-side errors for this
-	 * call are not raised.
+	 * Returns void, so the body of a successful response is ignored; a server-side error for this
+	 * call is still read and thrown.
 	 */
 	@WSMethod({"scannedTicketsData", "wsUser"})
 	public void saveScannedTicketData(PWSTiScannedTicketsData scannedTicketsData, PWSUserInfo wsUser) throws PWSLoginException, PWSSavingScannedTicketsException, PWSDataAccessException;
