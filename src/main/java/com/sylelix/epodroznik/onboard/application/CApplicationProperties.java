@@ -227,8 +227,7 @@ public class CApplicationProperties {
 			X509EncodedKeySpec encodedKeySpec = new X509EncodedKeySpec(ticketPublicKeyBytes);
 			// generate key from keySpec
 			KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-			PublicKey key = keyFactory.generatePublic(encodedKeySpec);
-			return key;
+			return keyFactory.generatePublic(encodedKeySpec);
 		} catch (Exception e) {
 			throw new RuntimeException("Unable to load application spell.", e);
 		}
