@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.sylelix.epodroznik.onboard.BuildConfig;
 import com.sylelix.epodroznik.onboard.application.confStorage.ETicketSortOrder;
 import com.sylelix.epodroznik.onboard.data.tickets.CTicket;
 import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.qrcode.EQRCodeVersion;
@@ -134,11 +135,11 @@ public class CApplicationProperties {
 			supportManualVerification = editor.getSupportManualVerification();
 
 			// time for sending scanner info
-			scannerSyncFrequency = 393;
+			scannerSyncFrequency = BuildConfig.SCANNER_SYNC_FREQUENCY_IN_SEC;
 			// courses refresh
-			ticketsForCourseSyncFrequency = (int) (0.5f * 60);
+			ticketsForCourseSyncFrequency = BuildConfig.TICKET_FOR_COURSE_SYNC_FREQUENCY_IN_SEC;
 			// ticket for session refresh
-			ticketForDateSyncFrequency = 30 * 60;
+			ticketForDateSyncFrequency = BuildConfig.TICKET_FOR_DATE_SYNC_FREQUENCY_IN_SEC;
 
 			// show information about ticket relation for every Course Search
 			// result
