@@ -126,7 +126,7 @@ public class CApplicationProperties {
 	 */
 	private void retrieveProperties(Context context) {
 		try {
-			qrCodeSupportedVersion = EQRCodeVersion.valueOf("V2");
+			qrCodeSupportedVersion = EQRCodeVersion.valueOf(BuildConfig.SETTINGS_QRCODE_SUPPORTED_VERSION);
 			// load data from persistent memmory
 			CApplicationPropertiesEditor editor = new CApplicationPropertiesEditor(context);
 			// A null stored language code makes the Locale constructor throw NullPointerException,
@@ -143,7 +143,7 @@ public class CApplicationProperties {
 
 			// show information about ticket relation for every Course Search
 			// result
-			showRelationForEveryCourseSearchResult = false;
+			showRelationForEveryCourseSearchResult = BuildConfig.VIEW_COURSES_RESULTS_SHOW_RELATION_FOR_EVERY_COURSE;
 
 			showTicketHolderPhone = editor.getShowTicketHolderPhone();
 			showTicketRelation = editor.getShowTicketRelation();
