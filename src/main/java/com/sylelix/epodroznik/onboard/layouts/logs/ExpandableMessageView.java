@@ -63,9 +63,9 @@ public class ExpandableMessageView extends LinearLayout{
 		expandedMessageView = (TextView) findViewById(R.id.expanded_message);
 		// Lets long expanded text scroll inside its own view.
 		expandedMessageView.setMovementMethod(new ScrollingMovementMethod());
-		clipboardButton = (View) findViewById(R.id.clipboard_button);
-		mailButton = (View) findViewById(R.id.mail_button);
-		expandableView = (View)findViewById(R.id.expandable_panel);
+		clipboardButton = findViewById(R.id.clipboard_button);
+		mailButton = findViewById(R.id.mail_button);
+		expandableView = findViewById(R.id.expandable_panel);
 	}
 	
 	public void fill(String normalMessage, String expandedMessage) {
