@@ -23,6 +23,7 @@ import com.sylelix.epodroznik.onboard.storage.CScannedTicketsCache;
 import com.sylelix.epodroznik.onboard.tickets.scanning.CScannedTicketsSendingService;
 import com.sylelix.epodroznik.onboard.tickets.verification.CVerifierDataAdapter;
 import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.PTicketEnvelope;
+import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.PTicketVerificationConstants;
 import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.PTicketVerifier;
 import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.verifier.ETicketVerificationResult;
 import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.verifier.PScannedPlaceGroupData;
@@ -126,7 +127,7 @@ public class CQRCodeScannerActivity extends AppCompatActivity implements Surface
 	private Intent verify(Result result) {
 		CApplicationProperties properties = CApplicationProperties.getInstance();
 		PTicketVerifier verifier = new PTicketVerifier(properties.getTicketKey(), properties.getTicketPublicKey(),
-				new CBase64Coder(), new PTimeProviderForVerifier(), 7200000);
+				new CBase64Coder(), new PTimeProviderForVerifier(), PTicketVerificationConstants.DEFAULT_VALIDITY_PERIOD);
 		PTicketEnvelope envelope = new CTicketResultParser(verifier).parse(result).getTicketEnvelope();
 		PScannedTicketsNumbersHolder scans = CScannedTicketsCache.getInstance().getScannedTicketsNumbersHolder();
 		ETicketVerificationResult verificationResult = verifier.verifyTicket(envelope,

@@ -22,6 +22,7 @@ import com.sylelix.epodroznik.onboard.tickets.verification.CVerifierDataAdapter;
 import com.sylelix.epodroznik.onboard.utils.CVerificationUtils;
 import com.sylelix.epodroznik.onboard.utils.CViewUtils;
 import com.sylelix.epodroznik.tiBusinessLogic.tickets.impl.EPTiDocType;
+import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.PTicketVerificationConstants;
 import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.PTicketVerificationHelper;
 import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.PTicketVerifier;
 import com.sylelix.epodroznik.tiBusinessLogic.tickets.verification.qrcode.EQRCodeVersion;
@@ -92,7 +93,7 @@ public class CTicketVerificationActivity extends AppCompatActivity {
 
 		// Manual codes are V1, so only the V1 key is needed.
 		PTicketVerifier verifier = new PTicketVerifier(CApplicationProperties.getInstance().getTicketKey(), null, null,
-				new PTimeProviderForVerifier(), 7200000);
+				new PTimeProviderForVerifier(), PTicketVerificationConstants.DEFAULT_VALIDITY_PERIOD);
 		CScannedTicketsCache scannedTickets = CScannedTicketsCache.getInstance();
 		PScannedTicketsNumbersHolder scans = scannedTickets.getScannedTicketsNumbersHolder();
 		ETicketVerificationResult result = verifier.verifyTicketV1Manually(verificationCode, courseNumber, documentType, documentValue,
