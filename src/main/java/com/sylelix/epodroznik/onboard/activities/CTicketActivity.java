@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.sylelix.epodroznik.onboard.R;
 import com.sylelix.epodroznik.onboard.activities.common.ICommonActionsStarter;
+import com.sylelix.epodroznik.onboard.application.CApplicationConstants;
 import com.sylelix.epodroznik.onboard.application.CApplicationProperties;
 import com.sylelix.epodroznik.onboard.data.tickets.CDiscountEntitlement;
 import com.sylelix.epodroznik.onboard.data.tickets.CHolderForTicket;
@@ -59,14 +60,14 @@ public class CTicketActivity extends AppCompatActivity implements ICommonActions
 		// refresh from the cache survives rotation.
 		if (savedInstanceState == null){
 			Intent intent = getIntent();
-			if (intent.hasExtra("com.sylelix.epodroznik.onboard.EXTRA_CHOSEN_TICKET")){
+			if (intent.hasExtra(CApplicationConstants.EXTRA_CHOSEN_TICKET)){
 				synchronized (ticketSyncKey) {
-					ticket = intent.getParcelableExtra("com.sylelix.epodroznik.onboard.EXTRA_CHOSEN_TICKET");
+					ticket = intent.getParcelableExtra(CApplicationConstants.EXTRA_CHOSEN_TICKET);
 				}
 			}
-			isTicketFromQRCode = intent.getBooleanExtra("com.sylelix.epodroznik.onboard.EXTRA_TICKET_FROM_QR_CODE", false);
-			if (intent.hasExtra("com.sylelix.epodroznik.onboard.EXTRA_TICKET_VERIFICATION_RESULT")) {
-				verificationResult = (ETicketVerificationResult)intent.getSerializableExtra("com.sylelix.epodroznik.onboard.EXTRA_TICKET_VERIFICATION_RESULT");
+			isTicketFromQRCode = intent.getBooleanExtra(CApplicationConstants.EXTRA_TICKET_FROM_QR_CODE, false);
+			if (intent.hasExtra(CApplicationConstants.EXTRA_TICKET_VERIFICATION_RESULT)) {
+				verificationResult = (ETicketVerificationResult)intent.getSerializableExtra(CApplicationConstants.EXTRA_TICKET_VERIFICATION_RESULT);
 			}
 		} else {
 			synchronized (ticketSyncKey) {
