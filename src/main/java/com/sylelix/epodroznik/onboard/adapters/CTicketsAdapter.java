@@ -79,12 +79,12 @@ public class CTicketsAdapter extends ArrayAdapter<CTicket> {
 		}
 		// When either name part is present the text is "surname name" (a missing part shows as
 		// "null"); otherwise the login code is shown.
-		String ticketLoginCode = ticket.getHolderData().getName() != null
+		String identificationData = ticket.getHolderData().getName() != null
 				|| ticket.getHolderData().getSurname() != null ? ticket
 				.getHolderData().getSurname()
 				+ " " + ticket.getHolderData().getName() : ticket
 				.getTicketLoginCode();
-		ticketView.getTicketIdentificationData().setText(ticketLoginCode);
+		ticketView.getTicketIdentificationData().setText(identificationData);
 		placesViews = ticketView.getPlacesForHolderView();
 		addPlacesViews(placesViews, ticket.getValidPlaceGroups(), false);
 		cancelledPlacesViews = ticketView.getCancelledPlacesForHolderView();
