@@ -159,7 +159,7 @@ public class CCourseDetails implements Parcelable, Serializable {
     /**
      *
      * @param stopInTimeId
-     * @return pozycja przystanku na trasie pociÄ…gu, portczÄ…wszy od zera. Gdy przystanku nie ma na trasie, zwraca -1
+     * @return pozycja przystanku na trasie pociągu, portcząwszy od zera. Gdy przystanku nie ma na trasie, zwraca -1
      */
     public int getPositionOnRoute(Long stopInTimeId) {
         Integer ret = onRoutePositionMap.get(stopInTimeId);
@@ -168,7 +168,7 @@ public class CCourseDetails implements Parcelable, Serializable {
 
     /**
      *
-     * @return za pustÄ… trasÄ™ uznajemy takÄ…, ktĂłra nie zawiera jakiegokolwiek
+     * @return za pustą trasę uznajemy taką, która nie zawiera jakiegokolwiek
      *         przystanku CStopInTime
      */
     public boolean isEmpty() {
