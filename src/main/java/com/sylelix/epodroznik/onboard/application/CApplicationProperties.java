@@ -148,10 +148,10 @@ public class CApplicationProperties {
 			showTicketHolderPhone = editor.getShowTicketHolderPhone();
 			showTicketRelation = editor.getShowTicketRelation();
 			ticketSortOrder = editor.getTicketListSortOrder();
-			ticketPublicKey = retievePublicTicketKey(editor.getTicketPublicKey());
+			ticketPublicKey = retrievePublicTicketKey(editor.getTicketPublicKey());
 			// Decoding a missing key passes null to Base64.decode, so the null check in
-			// retieveTicketKey is reached only if decode returns null.
-			ticketKey = retieveTicketKey(editor.getTicketKey());
+			// retrieveTicketKey is reached only if decode returns null.
+			ticketKey = retrieveTicketKey(editor.getTicketKey());
 			
 			
 		} catch (IllegalArgumentException e) {
@@ -222,7 +222,7 @@ public class CApplicationProperties {
 	// PRIVATE METHODS
 
 	/** public key for checking RSA signature */
-	private PublicKey retievePublicTicketKey(byte[] ticketPublicKeyBytes) {
+	private PublicKey retrievePublicTicketKey(byte[] ticketPublicKeyBytes) {
 		try {
 			// generate keySpec from bytes array
 			X509EncodedKeySpec encodedKeySpec = new X509EncodedKeySpec(ticketPublicKeyBytes);
@@ -235,7 +235,7 @@ public class CApplicationProperties {
 	}
 
 	/** key for decrypting */
-	private SecretKey retieveTicketKey(byte[] ticketKeyBytes) {
+	private SecretKey retrieveTicketKey(byte[] ticketKeyBytes) {
 		// Returns null when no key bytes are given; callers of getTicketKey must handle null.
 		SecretKeySpec ticketKeySpec = null;
 		if (ticketKeyBytes != null) {
