@@ -273,7 +273,7 @@ public class PScannedTicketsNumbersHolder implements Serializable {
 	
 	private void removeLocalTickets(Collection<PScannedTicketData> scannedTickets) {
 		
-		if (scannedTickets != null && (scannedTickets != null)) {
+		if (scannedTickets != null) {
 			for (PScannedTicketData ticketForRemoval : scannedTickets) {
 				if (ticketForRemoval != null) {
 					// Removal uses PScannedTicketData.equals, so it only matches as that class
