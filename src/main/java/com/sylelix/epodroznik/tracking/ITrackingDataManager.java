@@ -14,7 +14,7 @@ public interface ITrackingDataManager {
 	/**
 	 * Adds last known location information to the end of buffer.<br>
 	 * <br>
-	 * Note: timestamp in last location has to be newer than look to preActual   
+	 * Note: the timestamp in lastLocation has to be newer than the one in preLastLocation
 	 * 
 	 * @param preLastLocation previously known location
 	 * @param lastLocation last known location
